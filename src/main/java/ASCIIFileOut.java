@@ -1,0 +1,147 @@
+import java.io.FileOutputStream;
+
+public class ASCIIFileOut
+{
+
+	public ASCIIFileOut(TeleViewDoc tDoc, boolean bNotesOnly)
+	{
+		if (bNotesOnly)
+		{
+			SaveASCII(tDoc);
+		}
+		else
+		{
+			SaveASCIINotes(tDoc);
+		}
+	}
+
+	private void SaveASCII(TeleViewDoc doc)
+	{
+		FileOutputStream fOs = HTMLOut.safeFileOpen(".txt",
+				"ASCII file", doc);
+		try
+		{
+			if (fOs != null)
+			{
+				saveAscIIFile(fOs, doc);
+				fOs.close();
+			}
+		}
+		catch (Exception ioe)
+		{
+			ioe.printStackTrace();
+		}
+	}
+
+	private void SaveASCIINotes(TeleViewDoc doc)
+	{
+		FileOutputStream fOs = HTMLOut.safeFileOpen(".txt",
+				"ASCII file", doc);
+		try
+		{
+			if (fOs != null)
+			{
+				saveAscIIFile(fOs, doc);
+				fOs.close();
+			}
+		}
+		catch (Exception ioe)
+		{
+			ioe.printStackTrace();
+		}
+	}
+
+	public void saveAscIIFile(FileOutputStream fOs, TeleViewDoc doc)
+	{
+		int i;
+		int curPage = 0;
+		try
+		{
+			curPage = doc.getCicLine(0).getPageNum();
+			fOs.write(fmtPageNum(doc.getCicLine(0)).getBytes());
+			for (i = 0; i < doc.getDocLen(); i++)
+			{
+				JCicLine jcl = doc.getCicLine(i);
+				if (jcl.getPageNum() != curPage)
+				{
+					fOs.write(("\f" + fmtPageNum(jcl)).getBytes());
+					curPage = jcl.getPageNum();
+				}
+				fOs.write((getAsciiLine(jcl)+ "\r\n").getBytes());
+			}
+			fOs.write(("\f").getBytes());
+			fOs.write("NOTES \r\n".getBytes());
+			saveNotes(fOs, doc);
+		}
+		catch (Exception ioe)
+		{
+			ioe.printStackTrace();
+		}
+	}
+
+	public void saveNotes(FileOutputStream fOs, TeleViewDoc doc)
+	{
+		int i = 0;
+		try
+		{
+			while (i < doc.getDocLen())
+			{
+				if (doc.getCicLine(i).hasNotes())
+				{
+					fOs.write(getAscNote(doc.getCicLine(i)).getBytes());
+				}
+				i++;
+			}
+		}
+		catch (Exception ioe)
+		{
+			ioe.printStackTrace();
+		}
+	}
+
+	public String getAscNote(JCicLine jcl)
+	{
+		String rVal = "";
+		String pgNum = formatNum(jcl.getPageNum(), 4, '0');
+		String lnNum = formatNum(jcl.getLinePn(), 2, '0');
+		String notes = jcl.getNotes().replace("\n", "\r\n");
+		rVal = pgNum + "/" + lnNum + " Time:"
+				+ TeleViewDoc.TCToStr(jcl.getTC(), 3) + "\r\n   "
+				+ jcl.getText() + "\r\n" + "Note:\r\n" + notes + "\r\n";
+		return rVal;
+	}
+
+	public static String formatNum(int i, int w, char c)
+	{
+		String str = String.valueOf(i);
+		while (str.length() < w)
+		{
+			str = c + str;
+		}
+		return str;
+	}
+
+	public String getAsciiLine(JCicLine jcl)
+	{
+		String rVal = "";
+		rVal = TeleViewDoc.displayTC(jcl.getTC()) + " ";
+		String sTemp = "";
+		if (jcl.getLinePn() < 10)
+		{
+			sTemp = " " + String.valueOf(jcl.getLinePn()) + " ";
+		}
+		else
+		{
+			sTemp = String.valueOf(jcl.getLinePn()) + " ";
+		}
+		rVal += sTemp + jcl.getText() + "\n";
+		return rVal;
+	}
+
+	private String fmtPageNum(JCicLine jcl)
+	{
+		int curPage = jcl.getPageNum();
+		return "Page (" + HTMLOut.GetAscPg(curPage) + ")\r\n";
+	}
+
+}
