@@ -33,6 +33,10 @@ public class CartViewClient extends JApplet {
 	}
 	
 	private void initSplash() {
+		m_iSplashImage = new ImageIcon(getClass().getResource("/images/splash.png"));
+		jLabel1 = new JLabel(m_iSplashImage);
+		getContentPane().add(jLabel1);
+		validate();
 	}
 
 	/**

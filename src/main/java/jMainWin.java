@@ -40,7 +40,7 @@ import newInterface.ExitDLG;
 
 /**
  * Main viewer frame for a TeleViewDoc. The vertical scroll bar counts document lines (its maximum
- * is getDocLen), while the horizontal one uses the width units returned by CICLine.getWidth. The
+ * is getDocLen), while the horizontal one uses the width units returned by JCicLine.getWidth. The
  * text panel draws only the range these bars select.
  */
 public class jMainWin extends JFrame {
@@ -376,7 +376,7 @@ public class jMainWin extends JFrame {
 
 		Graphics g = m_oTextPanel.getGraphics();
 
-		CICLine oCicLn;
+		JCicLine oCicLn;
 
 		for (int i = 0 ; i < m_oTvd.getDocLen() ; i++){
 
