@@ -162,6 +162,7 @@ public class JCicLine
 
     protected void setPageNumber(int iPN)
     {
+      m_iPageNUM = iPN;
     }
 
     protected void addText(String oText)

@@ -23,6 +23,7 @@ public TeleViewDoc(CartViewClient oApplet)
         Calendar now = Calendar.getInstance();
         // The demo deadline is the start time plus the length of the demo period.
         ml_demotime = ml_demotime + ml_starttime;
+        connectMon();
     }
 
 	public boolean isHotWord()
@@ -982,14 +983,13 @@ private Thread m_tConnectMonThread;
       				m_iMaxCommandCount = 5;
       				if( m_iCommandCount == 3)
       				{
-      					m_iPageNum = bC;
+      					m_iPageNum = bC & 0xFF;
       				}
         			if( m_iCommandCount == 4) 
         			{
-        				// The page number arrives low byte first. Because bytes are signed, a byte
-        				// of 0x80 or more makes the result smaller than expected. Example: low
-        				// 0x10 and high 0x01 give 16 + 256 = 272.
-        				m_iPageNum = m_iPageNum + ( bC  * 256);
+        				// The page number arrives low byte first, both bytes read unsigned.
+        				// Example: low 0x10 and high 0x01 give 16 + 256 = 272.
+        				m_iPageNum = m_iPageNum + ( (bC & 0xFF)  * 256);
           			}
         			if( m_iCommandCount == 5 && bC == EC) 
         			{
@@ -1159,9 +1159,9 @@ private Thread m_tConnectMonThread;
 					{
 						m_oMainWin.setTitle("Teleview Viewer Connected");
 					}
-					if (m_oComClient != null)
+					if (m_oCVClient.m_oComClient != null)
 					{
-						m_oComClient.sendPingBack();
+						m_oCVClient.m_oComClient.sendPingBack();
 					}
 					m_bPing = false;
 					try
