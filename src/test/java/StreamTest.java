@@ -116,6 +116,8 @@ public class StreamTest
 		// no bytes since that ping: the next check finds the connection gone
 		assertEquals("PING ", oT.readLine("PING"));
 		assertEquals("Disconnected", oDoc.m_oMainWin.getTitle());
+		// answered once the monitor has cleared its flag, which it does just after the ping
+		Thread.sleep(300);
 		oT.send("\u0002Y\u0003");
 		assertEquals("PING ", oT.readLine("PING"));
 		assertEquals("Teleview Viewer Connected", oDoc.m_oMainWin.getTitle());
