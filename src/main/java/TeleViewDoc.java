@@ -829,9 +829,8 @@ private Thread m_tConnectMonThread;
 				sSearch = sSearch.toLowerCase();
 				sTmp = sTmp.toLowerCase();
 			}
-			// A match at position 0 of a line is not counted, because the check is for an index
-			// greater than 0.
-			if (sTmp.indexOf(sSearch) > 0)
+			// A match anywhere in the line counts, position 0 included.
+			if (sTmp.indexOf(sSearch) > -1)
 			{
 				bFound = true;
 				this.setCursor(iTmp);

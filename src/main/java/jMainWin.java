@@ -205,6 +205,9 @@ public class jMainWin extends JFrame {
      * the top at 100 and 30 visible, the new top is 72. The top is clamped at 0.
      */
     private void pgUp () {
+		// Follow mode is left first, or the redraw that setValue fires would pull the view back
+		// to the end.
+		setFollow (false);
 		int iPos = jScrollBarV.getValue() - (jScrollBarV.getVisibleAmount() -2);
 		if (iPos < 0){
 			iPos = 0;
@@ -213,7 +216,6 @@ public class jMainWin extends JFrame {
 		if (iPos !=  jScrollBarV.getValue()){
     		jScrollBarV.setValue(iPos);
 		}
-		setFollow (false);
     }
 
     private void setHScroll (boolean flag ){

@@ -25,7 +25,6 @@ import java.util.function.Predicate;
 
 import javax.swing.AbstractButton;
 import javax.swing.JMenu;
-import javax.swing.JMenuBar;
 import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -169,10 +168,17 @@ public class TestSupport implements AppletStub, AppletContext
 		return all(oRoot, AbstractButton.class, b -> sText.equals(b.getText())).get(0);
 	}
 
+	/** The innermost menu entry with that text: the Mark item, not the Mark menu. */
 	public static AbstractButton menuItem(jMainWin oWin, String sText)
 	{
-		JMenuBar oBar = oWin.getJMenuBar();
-		return button(oBar, sText);
+		List<AbstractButton> aFound = all(oWin.getJMenuBar(), AbstractButton.class, b -> sText.equals(b.getText()));
+		return aFound.get(aFound.size() - 1);
+	}
+
+	/** Clicks the main window's menu entry on the EDT and waits for it. */
+	public static void click(jMainWin oWin, String sText) throws Exception
+	{
+		onEdt(() -> menuItem(oWin, sText).doClick());
 	}
 
 	public static AbstractButton toolButton(jMainWin oWin, String sTip)
