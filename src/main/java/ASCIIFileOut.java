@@ -41,7 +41,7 @@ public class ASCIIFileOut
 		{
 			if (fOs != null)
 			{
-				saveAscIIFile(fOs, doc);
+				saveNotes(fOs, doc);
 				fOs.close();
 			}
 		}

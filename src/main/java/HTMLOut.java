@@ -101,7 +101,7 @@ public class HTMLOut
     }
     /**
      * A page number of fewer than four digits is padded so the result is always at least five
-     * characters, e.g. 7 gives six spaces then "7" and 12345 gives " 12345".
+     * characters, e.g. 7 gives "    7", 123 gives "  123" and 12345 gives " 12345".
      */
     public static String GetAscPg(int iNum)
     {
@@ -110,7 +110,7 @@ public class HTMLOut
 
         int iDigs = String.valueOf(iNum).length();
         if (iDigs < 4)
-            for (i = (4 - iDigs); i < 4; i++)
+            for (i = iDigs; i < 4; i++)
                 sRet = sRet + " ";
 
         sRet += String.valueOf(iNum);
