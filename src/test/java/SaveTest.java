@@ -22,7 +22,7 @@ public class SaveTest
 	/** Lines on page 7 with a mark on the first, a note on the second and the hot word "home". */
 	private static TeleViewDoc document() throws Exception
 	{
-		TeleViewDoc oDoc = new TeleViewDoc(new CartViewClient());
+		TeleViewDoc oDoc = TestSupport.document();
 		TestSupport.feed(oDoc, "\u0002MsetAsciiMode=\"true\"\u0003\u0002P\u0007\u0000\u0003"
 				+ TestSupport.line(1, 0, "Q.  Where were you & <why>?") + TestSupport.line(2, 5, "A.  At home."));
 		oDoc.setCursor(0);

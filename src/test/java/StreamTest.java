@@ -23,7 +23,7 @@ public class StreamTest
 	@Test
 	public void linesTakeTheirNumberPageTimeCodeAndText() throws Exception
 	{
-		TeleViewDoc oDoc = new TeleViewDoc(new CartViewClient());
+		TeleViewDoc oDoc = TestSupport.document();
 		TestSupport.feed(oDoc, "\u0002P\u00c8\u0000\u0003" + TestSupport.line(1, 0, "Q.  Where\u0007 were youx")
 				+ "\u0002D\u0003?" + TestSupport.line(2, 5, "A.  Home.") + "\u0002P\u0010\u0001\u0003");
 
@@ -42,7 +42,7 @@ public class StreamTest
 	@Test
 	public void aRefreshReplacesTheLinesOfItsTimeCodeRange() throws Exception
 	{
-		TeleViewDoc oDoc = new TeleViewDoc(new CartViewClient());
+		TeleViewDoc oDoc = TestSupport.document();
 		TestSupport.feed(oDoc, TestSupport.line(1, 0, "zero") + TestSupport.line(2, 5, "five")
 				+ TestSupport.line(3, 7, "seven") + TestSupport.line(4, 10, "ten") + TestSupport.line(5, 15, "fifteen"));
 		TestSupport.feed(oDoc, "\u0002R\u0009\u001e\u0005\u0001\u0009\u001e\n\u0001\u0003"
@@ -54,7 +54,7 @@ public class StreamTest
 	@Test
 	public void searchAndReplaceChangesEveryLine() throws Exception
 	{
-		TeleViewDoc oDoc = new TeleViewDoc(new CartViewClient());
+		TeleViewDoc oDoc = TestSupport.document();
 		TestSupport.feed(oDoc, TestSupport.line(1, 0, "Objection, your honor.") + TestSupport.line(2, 1, "No.")
 				+ TestSupport.line(3, 2, "Yes, honor."));
 		TestSupport.feed(oDoc, "\u0002G\u0005honor\u0006Honour\u0003");
@@ -65,7 +65,7 @@ public class StreamTest
 	@Test
 	public void textCommandsSetMarginColoursAndSaveAll() throws Exception
 	{
-		TeleViewDoc oDoc = new TeleViewDoc(new CartViewClient());
+		TeleViewDoc oDoc = TestSupport.document();
 		CICTextPanel oPanel = oDoc.m_oMainWin.m_oTextPanel;
 		TestSupport.feed(oDoc, "\u0002Mmargin=\"20\"\u0003");
 		int iWide = oPanel.getFont().getSize();
@@ -91,7 +91,7 @@ public class StreamTest
 	@Test
 	public void demoModeDropsTextOnceItsTimeIsUp() throws Exception
 	{
-		TeleViewDoc oDoc = new TeleViewDoc(new CartViewClient());
+		TeleViewDoc oDoc = TestSupport.document();
 		TestSupport.waitFor(() -> "Teleview Viewer Connected".equals(oDoc.m_oMainWin.getTitle()));
 		TestSupport.feed(oDoc, "\u0002MsetDemoMode=\"true\"\u0003" + TestSupport.line(1, 0, "taken"));
 		assertEquals("taken", oDoc.getCicLine(0).getText());

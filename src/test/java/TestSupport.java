@@ -89,6 +89,14 @@ public class TestSupport implements AppletStub, AppletContext
 		m_oOut.flush();
 	}
 
+	/** A document built on an applet, as CICComClient builds it, once its window is laid out. */
+	public static TeleViewDoc document() throws Exception
+	{
+		TeleViewDoc oDoc = new TeleViewDoc(new CartViewClient());
+		waitFor(() -> oDoc.m_oMainWin.m_oTextPanel.getHeight() > 100);
+		return oDoc;
+	}
+
 	/** Feeds the bytes to the document as the reader thread does. */
 	public static void feed(TeleViewDoc oDoc, String sBytes) throws Exception
 	{

@@ -20,7 +20,7 @@ public class ViewerTest
 {
 	private static TeleViewDoc document(String... aText) throws Exception
 	{
-		TeleViewDoc oDoc = new TeleViewDoc(new CartViewClient());
+		TeleViewDoc oDoc = TestSupport.document();
 		StringBuffer sb = new StringBuffer();
 		for (int i = 0; i < aText.length; i++)
 		{
