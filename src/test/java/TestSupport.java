@@ -93,7 +93,16 @@ public class TestSupport implements AppletStub, AppletContext
 	public static TeleViewDoc document() throws Exception
 	{
 		TeleViewDoc oDoc = new TeleViewDoc(new CartViewClient());
-		waitFor(() -> oDoc.m_oMainWin.m_oTextPanel.getHeight() > 100);
+		jMainWin oWin = oDoc.m_oMainWin;
+		// With no window manager, X at times leaves the frame at its packed size: it is given the
+		// size it asks for on xvfb-run's 640x480 screen, as a user would resize it, until it holds.
+		waitFor(() -> {
+			if (oWin.isShowing() && oWin.getHeight() != 384)
+			{
+				SwingUtilities.invokeLater(() -> oWin.setSize(512, 384));
+			}
+			return oWin.getHeight() == 384 && oWin.m_oTextPanel.getHeight() > 100;
+		});
 		return oDoc;
 	}
 
