@@ -7,9 +7,10 @@
  * It listens on 127.0.0.1:PORT. For each connection it reads the login line
  * <CONNECTCIC USERNAME="..." PASSWORD="...">; when the user name (URL-decoded) and the password
  * (ignoring case) match a USER:PASSWORD argument it sends the bytes of STREAMFILE as they are,
- * otherwise the bad-password command 0x02 "SP=FAIL" 0x03. Then it answers each PING line with
- * 0x02 'Y' 0x03, prints each CHATBACK and NOTES line URL-decoded, and closes the connection on
- * CLOSE or when the viewer's stream ends.
+ * otherwise the bad-password command 0x02 "SP=FAIL" 0x03. After a login it lets in, it sends its
+ * own ping 0x02 'Y' 0x03 every second until the connection closes; the viewer's PING lines, its
+ * pings back, are read and not answered. It prints each CHATBACK and NOTES line URL-decoded, and
+ * closes the connection on CLOSE or when the viewer's stream ends.
  */
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -26,7 +27,7 @@ import java.util.regex.Pattern;
 public class CICServer
 {
 	private static final byte[] BAD_PASSWORD = "\u0002SP=FAIL\u0003".getBytes();
-	private static final byte[] PING_ANSWER = { 0x02, 'Y', 0x03 };
+	private static final byte[] PING = { 0x02, 'Y', 0x03 };
 	private static final Pattern LOGIN = Pattern.compile("USERNAME=\"(.*?)\" PASSWORD=\"(.*?)\"");
 
 	public static void main(String[] args) throws Exception
@@ -55,6 +56,29 @@ public class CICServer
 		return false;
 	}
 
+	// From here on the ping thread is the only writer on the connection, so writes don't interleave.
+	private static void pingEverySecond(Socket oSocket, OutputStream oOut)
+	{
+		Thread oPinger = new Thread(() ->
+		{
+			try
+			{
+				while (!oSocket.isClosed())
+				{
+					oOut.write(PING);
+					oOut.flush();
+					Thread.sleep(1000);
+				}
+			}
+			catch (Exception e)
+			{
+				// the connection closed
+			}
+		});
+		oPinger.setDaemon(true);
+		oPinger.start();
+	}
+
 	private static void serve(Socket oSocket, byte[] aBStream, String[] args)
 	{
 		try (Socket s = oSocket)
@@ -67,14 +91,13 @@ public class CICServer
 			boolean bOk = oLogin.find() && accepts(URLDecoder.decode(oLogin.group(1), "UTF-8"), oLogin.group(2), args);
 			oOut.write(bOk ? aBStream : BAD_PASSWORD);
 			oOut.flush();
+			if (bOk)
+			{
+				pingEverySecond(s, oOut);
+			}
 			while ((sLine = oIn.readLine()) != null && !sLine.equals("CLOSE"))
 			{
-				if (sLine.startsWith("PING"))
-				{
-					oOut.write(PING_ANSWER);
-					oOut.flush();
-				}
-				else if (sLine.startsWith("CHATBACK ") || sLine.startsWith("NOTES "))
+				if (sLine.startsWith("CHATBACK ") || sLine.startsWith("NOTES "))
 				{
 					System.out.println(URLDecoder.decode(sLine, "UTF-8"));
 				}
