@@ -1,7 +1,7 @@
 /*
  * Stand-in for the browser that loads the applet: it is not the real host, only enough of one
  * for CartViewClient to run. It puts the applet in a small frame, gives it the page's URL as its
- * document base and an AppletContext, and calls init(), which never returns. showDocument prints
+ * document base and an AppletContext, and calls init(), then start(). showDocument prints
  * the page the applet sends the browser to, then destroys the applet and ends, as a browser
  * leaving the page would. Every other member does nothing.
  *
@@ -67,5 +67,6 @@ public class AppletHost
 		oFrame.setSize(400, 300);
 		oFrame.setVisible(true);
 		oApplet.init();
+		oApplet.start();
 	}
 }

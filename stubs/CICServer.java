@@ -5,9 +5,9 @@
  * Run: java stubs/CICServer.java PORT STREAMFILE USER:PASSWORD...
  *
  * It listens on 127.0.0.1:PORT. For each connection it reads the login line
- * <CONNECTCIC USERNAME="..." PASSWORD="...">; when the user name (URL-decoded) and the password
- * (ignoring case) match a USER:PASSWORD argument it sends the bytes of STREAMFILE as they are,
- * otherwise the bad-password command 0x02 "SP=FAIL" 0x03. After a login it lets in, it sends its
+ * <CONNECTCIC USERNAME="..." PASSWORD="...">, whose password is the MD5 hash of the typed one in
+ * hex; when the user name (URL-decoded) and that hash match a USER:PASSWORD argument it sends the
+ * bytes of STREAMFILE as they are, otherwise the bad-password command 0x02 "SP=FAIL" 0x03. After a login it lets in, it sends its
  * own ping 0x02 'Y' 0x03 every second until the connection closes; the viewer's PING lines, its
  * pings back, are read and not answered. It prints each CHATBACK and NOTES line URL-decoded, and
  * closes the connection on CLOSE or when the viewer's stream ends.
@@ -15,12 +15,14 @@
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.security.MessageDigest;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -42,13 +44,14 @@ public class CICServer
 		}
 	}
 
-	private static boolean accepts(String sUser, String sPassword, String[] args)
+	private static boolean accepts(String sUser, String sHash, String[] args) throws Exception
 	{
 		for (int i = 2; i < args.length; i++)
 		{
 			int iColon = args[i].indexOf(':');
 			if (iColon > 0 && args[i].substring(0, iColon).equals(sUser)
-					&& args[i].substring(iColon + 1).equalsIgnoreCase(sPassword))
+					&& String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5")
+							.digest(args[i].substring(iColon + 1).getBytes("UTF-8")))).equalsIgnoreCase(sHash))
 			{
 				return true;
 			}

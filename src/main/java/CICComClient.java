@@ -22,6 +22,7 @@ public class CICComClient
 
 	public CICComClient()
 	{
+		TDoc = new TeleViewDoc(null);
 		setComm();
 	}
 
@@ -37,6 +38,7 @@ public class CICComClient
 
 	public CICComClient(String host, int port)
 	{
+		TDoc = new TeleViewDoc(null);
 		init(host, port);
 	}
 
@@ -57,8 +59,7 @@ public class CICComClient
 				host = args[0];
 				port = Integer.parseInt(args[1]);
 			}
-			CICComClient myClient = new CICComClient(host, port,
-					null);
+			CICComClient myClient = new CICComClient(host, port);
 		}
 		catch (Exception ee)
 		{
@@ -187,7 +188,7 @@ public class CICComClient
 			// tell server who we are
 			String szHash = PWHash.getHash(szPW).toString().toLowerCase();
 			szHash = URLEncoder.encode(szHash);
-			out_to_server.println("<CONNECTCIC USERNAME=\"" + szUserName + "\" PASSWORD=\"" + szPW + "\">");
+			out_to_server.println("<CONNECTCIC USERNAME=\"" + szUserName + "\" PASSWORD=\"" + szHash + "\">");
 			out_to_server.flush();
 
 			// create and start the thread for server/reader output
@@ -236,6 +237,13 @@ public class CICComClient
 					catch (IOException ioe)
 					{
 						out_to_user.println("CUCCinClient 3" + ioe);
+						try
+						{
+							m_oSocket.close();
+						}
+						catch (IOException e)
+						{
+						}
 					}
 					out_to_user.println("Connection closed by server.");
 					TDoc.m_oMainWin.setTitle("Teleview Viewer Connection Closed");

@@ -21,15 +21,6 @@ public class CartViewClient extends JApplet {
 		System.err.println("End init Splash");
 
 		initComm();
-		
-		// This loop never ends, so init never returns to the applet host.
-		while (true) {
-			try {
-				Thread.sleep(1000000);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
-		}
 	}
 	
 	private void initSplash() {

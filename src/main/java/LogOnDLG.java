@@ -165,8 +165,8 @@ public class LogOnDLG extends javax.swing.JDialog
 	}//GEN-LAST:event_closeDialog
 
 	/**
-	 * Sets m_bOK, URL-encodes the username (a space becomes '+'), and lowercases the password
-	 * here. Empty fields keep their earlier values.
+	 * Sets m_bOK, URL-encodes the username (a space becomes '+'), and keeps the password as
+	 * typed. Empty fields keep their earlier values.
 	 */
 	private void dlgOK (java.awt.event.ActionEvent evt)//GEN-FIRST:event_dlgOK
 	{//GEN-HEADEREND:event_dlgOK
@@ -179,7 +179,7 @@ public class LogOnDLG extends javax.swing.JDialog
 
 		if (!jPFieldPName.getText ().equalsIgnoreCase (""))
 		{
-			m_sPassword = (jPFieldPName.getText ()).toLowerCase();
+			m_sPassword = jPFieldPName.getText ();
 		}
 
 		setVisible (false);
@@ -220,8 +220,7 @@ public class LogOnDLG extends javax.swing.JDialog
 	}//GEN-LAST:event_jPFieldPNameActionPerformed
 
 	/**
-	 * Enter on the OK button does the same as dlgOK, except that the password is kept as typed
-	 * without lowercasing.
+	 * Enter on the OK button does the same as dlgOK.
 	 */
 	private void OkButtonKeyReleased (java.awt.event.KeyEvent evt)//GEN-FIRST:event_OkButtonKeyReleased
 	{//GEN-HEADEREND:event_OkButtonKeyReleased

@@ -17,7 +17,10 @@ public TeleViewDoc(CartViewClient oApplet)
   		cicDocument = new Vector();
         this.m_oMainWin = new jMainWin(this, oApplet); 
         m_oCVClient = oApplet;
-        this.m_oComClient = oApplet.m_oComClient;
+        if (oApplet != null)
+        {
+        	this.m_oComClient = oApplet.m_oComClient;
+        }
         
         ml_starttime = System.currentTimeMillis();
         Calendar now = Calendar.getInstance();
@@ -592,11 +595,11 @@ private Thread m_tConnectMonThread;
 			System.err.print("Error ");
 		}
 		// The second scan starts where the first one stopped, so the start of the range is always
-		// at or before its end.
-		while (iBegin > 0 && iBegin < this.cicDocument.size()) 
+		// at or before its end, one past the last line when the range runs beyond it.
+		while (iBegin > 0 && iBegin <= this.cicDocument.size()) 
 		{
 			JCicLine cicLine = getCicLine(iBegin); 
-			if (cicLine.getTC() <= iFromTC && cicLine.getTC() > 0)
+			if (cicLine != null && cicLine.getTC() <= iFromTC && cicLine.getTC() > 0)
 			{
 				if (cicLine.getTC() < iFromTC)
 				{
@@ -606,9 +609,9 @@ private Thread m_tConnectMonThread;
 			}
 			iBegin--;
 		}
-		//Delete the old range, then insert the refreshed lines
+		//Delete the old range, then insert the refreshed lines; a range not found drops them
 		int iRuns = iEnd - iBegin;
-		if (iBegin > -1)
+		if (iEnd > -1)
 		{
 			for (int i = iBegin; i < iEnd; i++)
 			{	
@@ -1158,7 +1161,7 @@ private Thread m_tConnectMonThread;
 					{
 						m_oMainWin.setTitle("Teleview Viewer Connected");
 					}
-					if (m_oCVClient.m_oComClient != null)
+					if (m_oCVClient != null && m_oCVClient.m_oComClient != null)
 					{
 						m_oCVClient.m_oComClient.sendPingBack();
 					}
@@ -1251,8 +1254,12 @@ private Thread m_tConnectMonThread;
   	
   	public boolean toggleMark()
   	{
-  		// If the cursor is at the end of the document, getCicLine returns null here.
+  		// If the cursor is at the end of the document, getCicLine returns null and nothing is marked.
   		JCicLine oCL = this.getCicLine(this.getCursor());
+  		if (oCL == null)
+  		{
+  			return this.getViewMarks();
+  		}
   		if (oCL.getMark())
   		{
   			oCL.setMark(false);

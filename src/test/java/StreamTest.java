@@ -49,6 +49,14 @@ public class StreamTest
 				+ TestSupport.line(2, 5, "FIVE") + TestSupport.line(3, 7, "SEVEN") + "\u0002E\u0003");
 
 		assertEquals("[zero, FIVE, SEVEN, ten, fifteen]", java.util.Arrays.toString(texts(oDoc)));
+
+		// a range running past the last line replaces the lines to the end
+		TestSupport.feed(oDoc, "\u0002R\u0009\u001e\n\u0001\u0009\u001e\u0010\u0001\u0003"
+				+ TestSupport.line(4, 10, "TEN") + TestSupport.line(5, 15, "FIFTEEN") + "\u0002E\u0003");
+		// a range before every line matches none, and its lines are dropped
+		TestSupport.feed(oDoc, "\u0002R\u0008\u0000\u0000\u0001\u0008\u0000\u0001\u0001\u0003"
+				+ TestSupport.line(9, 0, "EARLY") + "\u0002E\u0003");
+		assertEquals("[zero, FIVE, SEVEN, TEN, FIFTEEN]", java.util.Arrays.toString(texts(oDoc)));
 	}
 
 	@Test

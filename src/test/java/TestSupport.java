@@ -39,7 +39,8 @@ public class TestSupport implements AppletStub, AppletContext
 {
 	public final List<String> m_aPages = new CopyOnWriteArrayList<String>();
 	public final CartViewClient m_oApplet = new CartViewClient();
-	private final ServerSocket m_oServer;
+	public final ServerSocket m_oServer;
+	public Thread m_tInit;
 	private Socket m_oSocket;
 	private BufferedReader m_oIn;
 	private OutputStream m_oOut;
@@ -53,7 +54,15 @@ public class TestSupport implements AppletStub, AppletContext
 	/** Starts the applet, logs in through LogOnDLG and accepts its connection. */
 	public TeleViewDoc login(String sUser, String sPassword) throws Exception
 	{
-		Thread tInit = new Thread(() -> m_oApplet.init());
+		m_tInit = start(() -> m_oApplet.init(), sUser, sPassword);
+		waitFor(() -> m_oApplet.m_oComClient != null);
+		return m_oApplet.m_oComClient.TDoc;
+	}
+
+	/** Runs oStart on its own thread, logs in through LogOnDLG and accepts the connection. */
+	public Thread start(Runnable oStart, String sUser, String sPassword) throws Exception
+	{
+		Thread tInit = new Thread(oStart);
 		tInit.setDaemon(true);
 		tInit.start();
 		final LogOnDLG oDlg = showing(LogOnDLG.class);
@@ -69,8 +78,7 @@ public class TestSupport implements AppletStub, AppletContext
 		m_oSocket.setSoTimeout(15000);
 		m_oIn = new BufferedReader(new InputStreamReader(m_oSocket.getInputStream(), "Cp1252"));
 		m_oOut = m_oSocket.getOutputStream();
-		waitFor(() -> m_oApplet.m_oComClient != null);
-		return m_oApplet.m_oComClient.TDoc;
+		return tInit;
 	}
 
 	/** The next line from the client that starts with sStart; other lines are passed over. */

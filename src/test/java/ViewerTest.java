@@ -82,8 +82,12 @@ public class ViewerTest
 	@Test
 	public void markTogglesTheCursorLinesMark() throws Exception
 	{
-		TeleViewDoc oDoc = document("Q.  Where were you?", "A.  At home.");
+		TeleViewDoc oDoc = document();
 		jMainWin oWin = oDoc.m_oMainWin;
+		// before any line arrives there is nothing to mark
+		TestSupport.click(oWin, "Mark");
+		TestSupport.feed(oDoc, TestSupport.line(1, 0, "Q.  Where were you?") + TestSupport.line(2, 1, "A.  At home."));
+		TestSupport.onEdt(() -> oDoc.refreshDisplay());
 		TestSupport.click(oWin, "Line Up");
 		TestSupport.click(oWin, "Mark");
 		assertTrue(oDoc.getCicLine(0).isMarked());
