@@ -230,13 +230,13 @@ public class CICTextPanel extends JPanel {
 		// Row height is the font height scaled by the line spacing, the same step paintDoc uses,
 		// so a click maps to the row drawn there. With height 16 and spacing 1.5 the step is 24,
 		// and y = 50 gives mi_start + 2.
-		int lh = (int)(this.getGraphics().getFontMetrics().getHeight() * m_fLineSpaceing);
+		int lh = (int)(this.getFontMetrics(this.getFont()).getHeight() * m_fLineSpaceing);
 		int newLine = mi_start + y / lh;
 
-		// A click below the last painted row selects mi_end rather than a line outside the range.
-		if (newLine > mi_end) {
+		// A click below the last painted row selects that row, mi_end - 1, as mi_end is not drawn.
+		if (newLine >= mi_end) {
 			//clamp to the last line of the range
-			newLine = mi_end;
+			newLine = mi_end - 1;
 		}
 		if (newLine <= mi_end){
 			m_oTVDoc.setCursor(newLine);

@@ -59,6 +59,7 @@ public class DisplaySettingsDLG extends javax.swing.JDialog {
         jComboBoxQColor.setSelectedIndex(colorInx(m_QLabColor));
         jComboBoxALabColor.setSelectedIndex(colorInx(m_ALabColor));
         jComboBoxSpeakColor.setSelectedIndex(colorInx(m_SpeakerColor));
+        initLnSpacing();
 
         // This fixed size replaces the size that pack() computed in initComponents.
         this.setSize(640,400);
@@ -713,8 +714,8 @@ public class DisplaySettingsDLG extends javax.swing.JDialog {
             }
         });
 
-        // The spacing combo is synced when it becomes shown, not in the constructor. Until then,
-        // it keeps its default first entry.
+        // The spacing combo is synced in the constructor through initLnSpacing; a shown event
+        // comes only if the combo itself is hidden and shown again.
         jComboBoxLnSpaceing.addComponentListener(new java.awt.event.ComponentAdapter() {
             public void componentShown(java.awt.event.ComponentEvent evt) {
                 jComboBoxLnSpaceingComponentShown(evt);

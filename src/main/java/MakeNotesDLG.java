@@ -194,8 +194,12 @@ public class MakeNotesDLG extends JDialog
 
     private void jB_OkActionPerformed(ActionEvent evt)//GEN-FIRST:event_jB_OkActionPerformed
     {//GEN-HEADEREND:event_jB_OkActionPerformed
-        // An empty text area stores "", which still makes hasNotes return true.
-        this.m_oCicDoc.getCicLine(m_iCurrentline).setNotes(this.jTA_Notes.getText());
+        // An empty text area stores "", which still makes hasNotes return true. A dialog opened
+        // without a document only closes.
+        if (this.m_oCicDoc != null)
+        {
+            this.m_oCicDoc.getCicLine(m_iCurrentline).setNotes(this.jTA_Notes.getText());
+        }
         this.dispose();
     }//GEN-LAST:event_jB_OkActionPerformed
 
@@ -206,16 +210,19 @@ public class MakeNotesDLG extends JDialog
 
     private void jB_OkKeyTyped(KeyEvent evt)//GEN-FIRST:event_jB_OkKeyTyped
     {//GEN-HEADEREND:event_jB_OkKeyTyped
-        if(evt.getKeyCode() == KeyEvent.VK_ENTER)
+        if(evt.getKeyChar() == KeyEvent.VK_ENTER)
         {
-            this.m_oCicDoc.getCicLine(m_iCurrentline).setNotes(this.jTA_Notes.getText());
+            if (this.m_oCicDoc != null)
+            {
+                this.m_oCicDoc.getCicLine(m_iCurrentline).setNotes(this.jTA_Notes.getText());
+            }
             this.closeDLG();
         }
     }//GEN-LAST:event_jB_OkKeyTyped
 
     private void jBCancelKeyTyped(KeyEvent evt)//GEN-FIRST:event_jBCancelKeyTyped
     {//GEN-HEADEREND:event_jBCancelKeyTyped
-        if(evt.getKeyCode() == KeyEvent.VK_ENTER)
+        if(evt.getKeyChar() == KeyEvent.VK_ENTER)
             this.closeDLG();
     }//GEN-LAST:event_jBCancelKeyTyped
 

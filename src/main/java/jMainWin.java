@@ -111,7 +111,7 @@ public class jMainWin extends JFrame {
 		}
 
 		setHScroll(false);
-		setScrollBars();
+		if (m_oTextPanel != null) setScrollBars();
 
 		// pack resizes the frame to its preferred size, so the 80% size is set again afterwards.
 		this.pack();
@@ -120,7 +120,7 @@ public class jMainWin extends JFrame {
 		this.setVisible(true);
 		
 		// Set Font Size large...
-		setGoodFont( 50 );
+		if (m_oTextPanel != null) setGoodFont( 50 );
 
 		repaint();
 
@@ -340,7 +340,7 @@ public class jMainWin extends JFrame {
 		// by an earlier call; the value from the current font is read only on the next line.
 		int iVisAmount = ( (m_oTextPanel.getSize().height)) / ((int) ((m_iLineh  * (m_oTextPanel.getLnSpacing()))));
 
-		m_iLineh = ((Graphics2D) m_oTextPanel.getGraphics()).getFontMetrics().getHeight();
+		m_iLineh = m_oTextPanel.getFontMetrics(m_oTextPanel.getFont()).getHeight();
 		jScrollBarV.setVisibleAmount(iVisAmount);
 		jScrollBarV.setMaximum(iMax);
 
@@ -389,6 +389,7 @@ public class jMainWin extends JFrame {
 				iMaxWidth = iCurWidth;
 			}
 		}
+		if (g != null) g.dispose();
 		return (iMaxWidth);
 	}
 
@@ -443,7 +444,8 @@ public class jMainWin extends JFrame {
 					 ifont ));
 		}
 
-		m_iLineh = gc.getFontMetrics().getHeight();
+		gc.dispose();
+		m_iLineh = m_oTextPanel.getFontMetrics(m_oTextPanel.getFont()).getHeight();
 		repaint();
 
 	}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 
 import javax.swing.JComboBox;
 import javax.swing.JList;
@@ -65,6 +66,8 @@ public class ViewerTest
 	{
 		TeleViewDoc oDoc = document("Q.  Where were you?");
 		jMainWin oWin = oDoc.m_oMainWin;
+		// the form's own constructor, with no document, builds an empty frame
+		TestSupport.onEdt(() -> new jMainWin());
 		TestSupport.click(oWin, "View Line Number");
 		TestSupport.click(oWin, "View Timecodes");
 		TestSupport.click(oWin, "View Marks and Notes");
@@ -96,6 +99,16 @@ public class ViewerTest
 		assertTrue(TestSupport.menuItem(oWin, "View Marks and Notes").isSelected());
 		TestSupport.onEdt(() -> TestSupport.toolButton(oWin, "Mark <Spacebar>").doClick());
 		assertFalse(oDoc.getCicLine(0).isMarked());
+
+		// a click below the last line puts the cursor on it, and a second click marks it
+		CICTextPanel oPanel = oWin.m_oTextPanel;
+		for (int i = 0; i < 2; i++)
+		{
+			TestSupport.onEdt(() -> oPanel.dispatchEvent(new MouseEvent(oPanel, MouseEvent.MOUSE_PRESSED, 0, 0, 10,
+					oPanel.getHeight() - 5, 1, false, MouseEvent.BUTTON1)));
+		}
+		assertEquals(1, oDoc.getCursor());
+		assertTrue(oDoc.getCicLine(1).isMarked());
 	}
 
 	@Test
@@ -214,7 +227,9 @@ public class ViewerTest
 
 		TestSupport.pressLater(TestSupport.menuItem(oDoc.m_oMainWin, "Font Settings"));
 		DisplaySettingsDLG oDlg2 = TestSupport.showing(DisplaySettingsDLG.class);
+		int[] aSpacing = new int[1];
 		TestSupport.onEdt(() -> {
+			aSpacing[0] = TestSupport.all(oDlg2, JComboBox.class, c -> true).get(3).getSelectedIndex();
 			TestSupport.all(oDlg2, JComboBox.class, c -> true).get(0).setSelectedIndex(12);
 			TestSupport.all(oDlg2, JList.class, l -> true).get(2).setSelectedValue("10", false);
 			TestSupport.button(oDlg2, "Cancel").doClick();
@@ -222,6 +237,8 @@ public class ViewerTest
 		TestSupport.onEdt(() -> { });
 		assertEquals(Color.RED, oPanel.getFG());
 		assertEquals(24, oPanel.getFont().getSize());
+		// it opened on the spacing in use
+		assertEquals(2, aSpacing[0]);
 	}
 
 	@Test
