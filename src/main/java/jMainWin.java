@@ -475,6 +475,8 @@ public class jMainWin extends JFrame {
 	 */
 	public void makeNotes(){
 
+		// With no line at the cursor, as before any text arrives, there is nothing to note.
+		if (m_oTvd.getCicLine(m_oTvd.getCursor()) == null) return;
 		new MakeNotesDLG( this , m_oTvd );
 
 		if (m_bmadeNotes != true){

@@ -87,8 +87,9 @@ public class ViewerTest
 	{
 		TeleViewDoc oDoc = document();
 		jMainWin oWin = oDoc.m_oMainWin;
-		// before any line arrives there is nothing to mark
+		// before any line arrives there is nothing to mark or note
 		TestSupport.click(oWin, "Mark");
+		TestSupport.click(oWin, "Notes");
 		TestSupport.feed(oDoc, TestSupport.line(1, 0, "Q.  Where were you?") + TestSupport.line(2, 1, "A.  At home."));
 		TestSupport.onEdt(() -> oDoc.refreshDisplay());
 		TestSupport.click(oWin, "Line Up");
