@@ -1,5 +1,7 @@
 import java.io.FileOutputStream;
 
+import javax.swing.JOptionPane;
+
 public class ASCIIFileOut
 {
 
@@ -57,8 +59,12 @@ public class ASCIIFileOut
 		int curPage = 0;
 		try
 		{
-			curPage = doc.getCicLine(0).getPageNum();
-			fOs.write(fmtPageNum(doc.getCicLine(0)).getBytes());
+			// An empty document has no first page to head.
+			if (doc.getDocLen() > 0)
+			{
+				curPage = doc.getCicLine(0).getPageNum();
+				fOs.write(fmtPageNum(doc.getCicLine(0)).getBytes());
+			}
 			for (i = 0; i < doc.getDocLen(); i++)
 			{
 				JCicLine jcl = doc.getCicLine(i);
@@ -76,6 +82,7 @@ public class ASCIIFileOut
 		catch (Exception ioe)
 		{
 			ioe.printStackTrace();
+			JOptionPane.showMessageDialog(doc.m_oMainWin, "The file could not be saved: " + ioe);
 		}
 	}
 
@@ -96,6 +103,7 @@ public class ASCIIFileOut
 		catch (Exception ioe)
 		{
 			ioe.printStackTrace();
+			JOptionPane.showMessageDialog(doc.m_oMainWin, "The file could not be saved: " + ioe);
 		}
 	}
 
@@ -134,7 +142,7 @@ public class ASCIIFileOut
 		{
 			sTemp = String.valueOf(jcl.getLinePn()) + " ";
 		}
-		rVal += sTemp + jcl.getText() + "\n";
+		rVal += sTemp + jcl.getText();
 		return rVal;
 	}
 

@@ -2,6 +2,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 
 import newInterface.FileExistsDLG;
 
@@ -28,8 +29,8 @@ public class HTMLOut
     private void writeHTMLFile(FileOutputStream out,TeleViewDoc doc)
     {
         int i;
-        // iFirst and iLast record the first and last marked rows, with -1 meaning none found, but
-        // nothing below reads either value.
+        // iFirst and iLast record the first and last marked rows, with -1 meaning none found;
+        // getHTMLine leaves the previous-mark link off the first and the next-mark link off the last.
         int iFirst = -1;
         int iLast =0 ;
         for (i=0; i<doc.getDocLen(); i++)
@@ -48,9 +49,8 @@ public class HTMLOut
         try
         {
             String line;
-            // This reads row 0 before any check, so an empty document throws here and the file
-            // gets no content at all.
-            iLastPge = doc.getCicLine(0).getPageNum();
+            // An empty document has no row 0, and gets a table with no rows.
+            if (doc.getDocLen() > 0) iLastPge = doc.getCicLine(0).getPageNum();
             out.write(tblHead.getBytes());
             for (i = 0; i < doc.getDocLen(); i++)
             {
@@ -58,7 +58,7 @@ public class HTMLOut
                 line = "<TR>";
                 // The row layout is a marker cell, a timecode cell and then a text cell;
                 // getHTMLine may also bump the document's mark counter as it runs.
-                line = line + getHTMLine(i, doc);
+                line = line + getHTMLine(i, doc, iFirst, iLast);
                 line = line + "</TR>\r\n";
                 out.write(line.getBytes());
             }
@@ -73,6 +73,7 @@ public class HTMLOut
         catch (Exception e)
         {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(doc.m_oMainWin, "The file could not be saved: " + e);
         }
     }
     
@@ -96,6 +97,7 @@ public class HTMLOut
         catch (Exception e)
         {
          e.printStackTrace();
+         JOptionPane.showMessageDialog(doc.m_oMainWin, "The file could not be saved: " + e);
         }
     	
     }
@@ -117,7 +119,7 @@ public class HTMLOut
         return sRet;
     }
     
-    private String getHTMLine(int iRow, TeleViewDoc doc)
+    private String getHTMLine(int iRow, TeleViewDoc doc, int iFirst, int iLast)
     {
         String sNote;
         // The default cell is a blank cell, so every row keeps the same number of columns even
@@ -132,9 +134,9 @@ public class HTMLOut
         	String sPrev = "[";
         	String sNext = "]";
         	// Mark anchors are numbered by the document's running counter, not by row, so the
-        	// links work only if rows are rendered in order and the counter was reset first.
+        	// links work only if rows are rendered in order.
         	int iMrk = doc.get_iMark() + 1;
-        	if (iRow != doc.get_iMarkStart())
+        	if (iRow != iFirst)
         	{
         		// The previous link points at the anchor one below the current counter, and the
         		// next link points one above it.
@@ -142,7 +144,7 @@ public class HTMLOut
         		String sStr = "#" + l  + "Markloc";
         		sPrev =  "<a href=\"" + sStr + "\">&lt;</a>";
         	}
-        	if (iRow != doc.get_iMark())
+        	if (iRow != iLast)
         	{
         		String sStr = "#" + iMrk  + "Markloc";
         		sNext =  "<a href=\"" + sStr + "\">&gt;</a>";
@@ -153,10 +155,11 @@ public class HTMLOut
         	doc.inc_iMark();
         }
         // A note cell replaces the mark cell, so a row that is both marked and noted shows only
-        // the Note link.
+        // the Note link; it keeps the mark's anchor for the links of the marks beside it.
         if (cLine.hasNotes())
         {
-            sRet = "<TD style =\"font-size: 75%;font-family: sans-serif\"><a href=\"#" + sRef + "\">Note</a><a name=\"" + sRef + "loc\"></a></TD>";
+            sRet = "<TD style =\"font-size: 75%;font-family: sans-serif\"><a href=\"#" + sRef + "\">Note</a><a name=\"" + sRef + "loc\"></a>"
+                    + (cLine.isMarked() ? "<a name=\"" + (doc.get_iMark() - 1) + "Markloc\"></a>" : "") + "</TD>";
         }
         sRet += "<TD>" + TeleViewDoc.TCToStr(cLine.getTC(), 3) + "</TD>";
     	// Ampersands must be escaped first, or the "&" in the entities added below would be
@@ -224,7 +227,8 @@ public class HTMLOut
         String sRef;
 
         sRef = String.valueOf(iRow);
-        sNote = cLine.getNotes();
+        // Markup in the notes is escaped, ampersands first, as the line text is.
+        sNote = cLine.getNotes().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
         sNote = sNote.replace("\n", "<BR>");
     	
         if (cLine.hasNotes())

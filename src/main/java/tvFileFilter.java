@@ -24,9 +24,8 @@ public class tvFileFilter extends javax.swing.filechooser.FileFilter{
         // Directories are always accepted so the chooser can still browse into them.
         if(f.isDirectory())return true;
         
-        // The file name is lowercased but m_Ext is not, so an extension given in upper case never
-        // matches.
-        if(f.getName().toLowerCase().endsWith(m_Ext) || f.getName().toLowerCase().endsWith(m_Ext))
+        // Both sides are lowercased, and the short form m_Sext matches too.
+        if(f.getName().toLowerCase().endsWith(m_Ext.toLowerCase()) || f.getName().toLowerCase().endsWith(m_Sext.toLowerCase()))
                 return true;
         else
                 return false;

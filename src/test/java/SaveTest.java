@@ -27,7 +27,7 @@ public class SaveTest
 				+ TestSupport.line(1, 0, "Q.  Where were you & <why>?") + TestSupport.line(2, 5, "A.  At home."));
 		oDoc.setCursor(0);
 		oDoc.toggleMark();
-		oDoc.setNotes(1, "Ask about the sister");
+		oDoc.setNotes(1, "Ask about the sister & <i>why</i>");
 		oDoc.m_oHotWords = new String[] { "home" };
 		return oDoc;
 	}
@@ -50,7 +50,7 @@ public class SaveTest
 		return new String(Files.readAllBytes(oFile.toPath()), "Cp1252");
 	}
 
-	private static final String NOTE = "0007/02 Time:09:30:05\r\n   A.  At home.\r\nNote:\r\nAsk about the sister\r\n";
+	private static final String NOTE = "0007/02 Time:09:30:05\r\n   A.  At home.\r\nNote:\r\nAsk about the sister & <i>why</i>\r\n";
 
 	@Test
 	public void saveAllHtmlWritesTheTranscriptAndNotes() throws Exception
@@ -63,7 +63,7 @@ public class SaveTest
 		assertTrue(sHtml.contains("<a href=\"#1\">Note</a><a name=\"1loc\"></a></TD><TD>09:30:05</TD>"
 				+ "<TD>A.&nbsp;&nbsp;At&nbsp;<font color=\"red\">home</font>.</TD>"));
 		assertTrue(sHtml.contains("Notes</CENTER><HR><P style =\"font-family: sans-serif\"><STRONG ><a href=\"#1loc\">09:30:05</a>"
-				+ " Note:&nbsp;</STRONG><a name=\"1\">Ask about the sister</a>"));
+				+ " Note:&nbsp;</STRONG><a name=\"1\">Ask about the sister &amp; &lt;i&gt;why&lt;/i&gt;</a>"));
 	}
 
 	@Test
@@ -71,7 +71,7 @@ public class SaveTest
 	{
 		TeleViewDoc oDoc = document();
 		save(TestSupport.menuItem(oDoc.m_oMainWin, "ASCII"), new File(m_oDir.getRoot(), "day1"));
-		assertEquals("Page (    7)\r\n09:30:00.01   1 Q.  Where were you & <why>?\n\r\n09:30:05.01   2 A.  At home.\n\r\n"
+		assertEquals("Page (    7)\r\n09:30:00.01   1 Q.  Where were you & <why>?\r\n09:30:05.01   2 A.  At home.\r\n"
 				+ "\fNOTES \r\n" + NOTE, read(new File(m_oDir.getRoot(), "day1.txt")));
 	}
 
@@ -81,7 +81,7 @@ public class SaveTest
 		TeleViewDoc oDoc = document();
 		save(TestSupport.menuItem(oDoc.m_oMainWin, "HTML notes"), new File(m_oDir.getRoot(), "notes.html"));
 		assertEquals("<HR><P style =\"font-family: sans-serif\"><STRONG ><a href=\"#1loc\">09:30:05</a> Note:&nbsp;</STRONG>"
-				+ "<a name=\"1\">Ask about the sister</a>\n<P>\r\n", read(new File(m_oDir.getRoot(), "notes.html")));
+				+ "<a name=\"1\">Ask about the sister &amp; &lt;i&gt;why&lt;/i&gt;</a>\n<P>\r\n", read(new File(m_oDir.getRoot(), "notes.html")));
 		save(TestSupport.menuItem(oDoc.m_oMainWin, "ASCII Notes"), new File(m_oDir.getRoot(), "notes"));
 		assertEquals(NOTE, read(new File(m_oDir.getRoot(), "notes.txt")));
 	}
