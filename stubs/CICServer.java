@@ -7,10 +7,11 @@
  * It listens on 127.0.0.1:PORT. For each connection it reads the login line
  * <CONNECTCIC USERNAME="..." PASSWORD="...">, whose password is the MD5 hash of the typed one in
  * hex; when the user name (URL-decoded) and that hash match a USER:PASSWORD argument it sends the
- * bytes of STREAMFILE as they are, otherwise the bad-password command 0x02 "SP=FAIL" 0x03. After a login it lets in, it sends its
- * own ping 0x02 'Y' 0x03 every second until the connection closes; the viewer's PING lines, its
- * pings back, are read and not answered. It prints each CHATBACK and NOTES line URL-decoded, and
- * closes the connection on CLOSE or when the viewer's stream ends.
+ * bytes of STREAMFILE as they are, otherwise the bad-password command 0x02 "SP=FAIL" 0x03. After
+ * a login it lets in, it sends its own ping 0x02 'Y' 0x03 every second until the connection
+ * closes; the viewer's PING lines, its pings back, are read and not answered. It prints each
+ * CHATBACK and NOTES line URL-decoded, and closes the connection on CLOSE or when the viewer's
+ * stream ends.
  */
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
