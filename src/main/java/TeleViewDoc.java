@@ -94,14 +94,14 @@ private int m_iLongestLine=0;
 private int miLongestTxtLine = 0;
 
 //Command bytes
-private final static byte SC = (byte) 0x02;
-private final static byte EC = (byte) 0x03;
+private final static byte SC = 0x02;
+private final static byte EC = 0x03;
 private byte   m_BCommand;
-private byte m_BHours   = (byte) 0;
-private byte m_BMins    = (byte) 0;
-private byte m_BSecs    = (byte) 0;
-private byte m_BFrames  = (byte) 0;
-private byte m_Bwork = (byte) 0;
+private byte m_BHours   = 0;
+private byte m_BMins    = 0;
+private byte m_BSecs    = 0;
+private byte m_BFrames  = 0;
+private byte m_Bwork = 0;
 private byte[] ma_BCadiData = null;
 private byte[] ma_BrefreshData = new byte[8];
 private boolean m_bPing = true;
@@ -419,11 +419,11 @@ private Thread m_tConnectMonThread;
 		 this.m_oMainWin.m_oTextPanel.setFG(DisplaySettingsDLG.getColor(iTmp));
 	}
 
-	void setBackgroundC(String sFGC) {
+	void setBackgroundC(String sBGC) {
 		int iTmp = 0;
 		 try
 		 {
-		 	iTmp = Integer.valueOf(sFGC).intValue();
+		 	iTmp = Integer.valueOf(sBGC).intValue();
 		 }
 		 catch (Exception e)
 		 {
@@ -461,7 +461,7 @@ private Thread m_tConnectMonThread;
 	    else
 	    {
 	        //Control characters are skipped
-            if (bC > ((byte) 31) || bC < 0)
+            if (bC > 31 || bC < 0)
             {
             	try
             	{
@@ -510,9 +510,7 @@ private Thread m_tConnectMonThread;
 
     public JCicLine getCicLine(int iLine)
     {
-    	int iSize=0;
     	JCicLine oLine=null;
-    	iSize = this.cicDocument.size();
     	if (iLine >= 0 && iLine < this.cicDocument.size())
     	{
     		oLine = (JCicLine) this.cicDocument.elementAt(iLine);
@@ -553,13 +551,13 @@ private Thread m_tConnectMonThread;
 			);
 	}
 	
-	private void replaceRange(byte powBegHours, byte powBegMinutes, byte powBegSeconds, byte powBegFrames,
-	                          byte powEndHours, byte powEndMinutes, byte powEndSeconds, byte powEndFrames,
-	                          Vector ceRefreshScript)
+	private void replaceRange(byte BBegHours, byte BBegMinutes, byte BBegSeconds, byte BBegFrames,
+	                          byte BEndHours, byte BEndMinutes, byte BEndSeconds, byte BEndFrames,
+	                          Vector cicRefreshScript)
 	{
-		this.replaceRange( TimeBytesToFrames(powBegHours, powBegMinutes, powBegSeconds, powBegFrames), 
-							TimeBytesToFrames(powEndHours, powEndMinutes, powEndSeconds, powEndFrames),
-							ceRefreshScript
+		this.replaceRange( TimeBytesToFrames(BBegHours, BBegMinutes, BBegSeconds, BBegFrames), 
+							TimeBytesToFrames(BEndHours, BEndMinutes, BEndSeconds, BEndFrames),
+							cicRefreshScript
 			);
 	}
 
@@ -610,7 +608,6 @@ private Thread m_tConnectMonThread;
 			iBegin--;
 		}
 		//Delete the old range, then insert the refreshed lines; a range not found drops them
-		int iRuns = iEnd - iBegin;
 		if (iEnd > -1)
 		{
 			for (int i = iBegin; i < iEnd; i++)
@@ -732,9 +729,6 @@ private Thread m_tConnectMonThread;
     
     private void searchAndReplace(String sSearch, String sReplace)
     {
-    	int iBegin = this.cicDocument.size() -1;
-		int iEnd = -1;
-		
 		for (int i = 0; i < this.cicDocument.size(); i++) 
 		{
 			JCicLine cicLine = getCicLine(i);
@@ -802,7 +796,7 @@ private Thread m_tConnectMonThread;
     	this.searchAndReplace(sSearch, sReplace);
     }
     
-	public boolean find(String sSearch, boolean bBack, boolean bCaseSensitive, boolean bForward) 
+	public boolean find(String sSearch, boolean bBack, boolean bCaseSensitive, boolean bHighlight) 
 	{
 		//start Searching one up or down.
 		int iSearchUpDown = 1;
@@ -821,7 +815,7 @@ private Thread m_tConnectMonThread;
 		// is never searched.
 		int iTmp = this.getCursor() + iSearchUpDown;
 		
-		this.m_oMainWin.setSearch(bForward, sSearch);
+		this.m_oMainWin.setSearch(bHighlight, sSearch);
 		while (iTmp >= 0 && iTmp < this.getDocLen() && bFound == false)
 		{
 			String sTmp = ((JCicLine) this.cicDocument.get(iTmp)).getText();
@@ -880,8 +874,8 @@ private Thread m_tConnectMonThread;
   			// Each case sets its own maximum length. If a byte arrives after the count reaches
   			// that maximum, the final else branch discards the command, so an EC that arrives late
   			// is never acted on.
-  			switch ((byte) (m_BCommand & 0xFF)) {
-  				case 66:
+  			switch (m_BCommand) {
+  				case 'B':
       				//B2B
       				m_iMaxCommandCount = 3;
       				if (m_iCommandCount == 3 && bC == EC)
@@ -893,7 +887,7 @@ private Thread m_tConnectMonThread;
       					this.clearCommand();
       				}
       				break;
-  				case 68:
+  				case 'D':
   					//BackSpace Command
       				m_iMaxCommandCount = 3;
       				if (m_iCommandCount == 3 && bC == EC)
@@ -907,7 +901,7 @@ private Thread m_tConnectMonThread;
       					this.clearCommand();
       				}
       				break;
-				case 69:
+				case 'E':
 	  				//End of refresh
 					m_iMaxCommandCount = 3;
 	        		if (m_iCommandCount == 3 && bC == EC)
@@ -920,7 +914,7 @@ private Thread m_tConnectMonThread;
 						this.clearCommand();
 					}
 	 				break;
-  				case 70:
+  				case 'F':
   					//Format
       				m_iMaxCommandCount = 4;
       				if (m_iCommandCount == 3)
@@ -936,7 +930,7 @@ private Thread m_tConnectMonThread;
 						this.clearCommand();
 					}
 					break;
-				case 71:
+				case 'G':
   					//Search and Replace
   					m_iMaxCommandCount = 1024*4;
   					if (this.updateSnRData(bC) && bC == EC)
@@ -947,7 +941,7 @@ private Thread m_tConnectMonThread;
 						this.clearCommand();
         			}
 	 				break;
-  				case 77:
+  				case 'M':
   					//Text command, collected until EC
       				m_iMaxCommandCount = 1024*4;
 					if (bC == EC)
@@ -961,7 +955,7 @@ private Thread m_tConnectMonThread;
 						this.m_sProcComandStr = this.m_sProcComandStr + (char) (bC & 0xFF);
 					}
 	 				break;
-				case 78:
+				case 'N':
   					//Line Number
       				//Get Line Number Command skip next char
       				m_iMaxCommandCount = 4;
@@ -979,7 +973,7 @@ private Thread m_tConnectMonThread;
 						this.clearCommand();
 					}
 	 				break;
-				case 80:
+				case 'P':
   					//PageNumber
       				//Low byte then high byte
       				m_iMaxCommandCount = 5;
@@ -1003,7 +997,7 @@ private Thread m_tConnectMonThread;
 						this.clearCommand();
 					}
 	 				break;
-  				case 82: 
+  				case 'R': 
   					// Start of a refresh: <SC>R <8 byte time codes> <EC>
       				m_iMaxCommandCount = 11;
       				// Counts 3 through 10 hold the 8 refresh time-code bytes: start h, m, s, f,
@@ -1023,19 +1017,18 @@ private Thread m_tConnectMonThread;
                     //clear all the command variables and 
                     this.clearCommand();
                     break;
-                case 83:
+                case 'S':
                     //Check for SP=FAIL (Check Pass)
                 	m_iMaxCommandCount = 9;
- 					// Collects at most 6 text bytes (counts 3 to 8) before the EC. The exact text
- 					// "SP=FAIL" has 7 characters, so this check can match it only if the command
- 					// is shortened.
+ 					// Collects the command letter and the text bytes after it (counts 2 to 8)
+ 					// before the EC, so the 7 characters of "SP=FAIL" fit exactly.
  					if (m_iCommandCount < 9 && bC != EC)
 					{
 						m_sPasswordchk = m_sPasswordchk + String.valueOf((char) (bC & 0xFF));
 					}
  					if (bC == EC)
 					{
- 						if (m_sPasswordchk.equalsIgnoreCase(String.valueOf("SP=FAIL")))
+ 						if (m_sPasswordchk.equalsIgnoreCase("SP=FAIL"))
  						{
 		    				this.exitProgramBadPass();
  						}
@@ -1045,7 +1038,7 @@ private Thread m_tConnectMonThread;
 					}
                 	
                     break;
-  				case 84:
+  				case 'T':
   					//Time Code Command skip next 4 char
       				m_iMaxCommandCount = 7;
       				if( m_iCommandCount == 3)
@@ -1074,7 +1067,7 @@ private Thread m_tConnectMonThread;
 						this.clearCommand();
 					}
            	    	break;
-				case 89:
+				case 'Y':
   					//PING
   					bDumpBuff = false;
                     m_iMaxCommandCount = 4;
@@ -1089,7 +1082,7 @@ private Thread m_tConnectMonThread;
     				//clear all the command variables and 
     				this.clearCommand();
 	 				break;
-  				case 103:
+  				case 'g':
   					//CADI data
       				//<SC>g <2 byte length N> <N data>
       				if (this.m_iMaxCommandCount < 5)
@@ -1108,11 +1101,6 @@ private Thread m_tConnectMonThread;
         				m_iMaxCommandCount = (m_Bwork & 0xFF) + ( (bC & 0xFF)  * 256) + 5;
         				ma_BCadiData = new byte[((m_Bwork & 0xFF) + ( (bC & 0xFF)  * 256))];
         			}
-            		while (m_iCommandCount > 4 && m_iCommandCount < m_iMaxCommandCount)
-            		{
-            			break;
-            		}
-            		
         			if (m_iCommandCount == m_iMaxCommandCount && bC == EC)
         			{
                   	}
@@ -1197,9 +1185,6 @@ private Thread m_tConnectMonThread;
 	 * height(in pixels) would have to be to display the whole thing. */
 	public Dimension getDim(Graphics g)
 	{
-		int scrollBarWidth = 0;
-		int hscrollHeight  = 0;
-		int iTopLabel = 0;
 		int height     = 0;
 		int width=0,  lineWidth=0;
 		for (int i = 0; i < this.cicDocument.size(); i++) 
