@@ -111,7 +111,7 @@ public class ASCIIFileOut
 	{
 		String rVal = "";
 		String pgNum = formatNum(jcl.getPageNum(), 4, '0');
-		String lnNum = formatNum(jcl.getLinePn(), 2, '0');
+		String lnNum = formatNum(jcl.getLineNum(), 2, '0');
 		String notes = jcl.getNotes().replace("\n", "\r\n");
 		rVal = pgNum + "/" + lnNum + " Time:"
 				+ TeleViewDoc.TCToStr(jcl.getTC(), 3) + "\r\n   "
@@ -134,13 +134,13 @@ public class ASCIIFileOut
 		String rVal = "";
 		rVal = TeleViewDoc.displayTC(jcl.getTC()) + " ";
 		String sTemp = "";
-		if (jcl.getLinePn() < 10)
+		if (jcl.getLineNum() < 10)
 		{
-			sTemp = " " + String.valueOf(jcl.getLinePn()) + " ";
+			sTemp = " " + String.valueOf(jcl.getLineNum()) + " ";
 		}
 		else
 		{
-			sTemp = String.valueOf(jcl.getLinePn()) + " ";
+			sTemp = String.valueOf(jcl.getLineNum()) + " ";
 		}
 		rVal += sTemp + jcl.getText();
 		return rVal;

@@ -451,7 +451,7 @@ public class CICTextPanel extends JPanel {
 				if (m_oTVDoc.getViewLn()){
 					// A negative line number draws nothing and takes no column width, so later
 					// text moves left on that row.
-					if (oCicLine.getLinePn() >= 0) QAED = this.drawCicElement(String.valueOf(oCicLine.getLinePn()), "000", g2, QAED, DrawLinePos);
+					if (oCicLine.getLineNum() >= 0) QAED = this.drawCicElement(String.valueOf(oCicLine.getLineNum()), "000", g2, QAED, DrawLinePos);
 				}
 
 				//Add one char in from the left edge

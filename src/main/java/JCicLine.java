@@ -10,7 +10,7 @@ import java.awt.Graphics2D;
 public class JCicLine
 {
     private int m_iTimeCode = -1;            //line's time mark
-    private int m_oParagraphFMT = 0; //line's paragraph format
+    private int m_iParagraphFMT = 0; //line's paragraph format
     private String m_oLineText = ""; //line's text
     private int m_iLineNUM = 0;
     private int m_iPrintCommand = 0; //line's printer command
@@ -42,7 +42,7 @@ public class JCicLine
     
     public int getFMT()
     {
-      return this.m_oParagraphFMT;
+      return this.m_iParagraphFMT;
     }
 
     public int getTC()
@@ -89,7 +89,7 @@ public class JCicLine
     }
 
     
-    public int getLinePn()
+    public int getLineNum()
     {
       return this.m_iLineNUM;
     }
@@ -152,7 +152,7 @@ public class JCicLine
     
     protected void setParagraphType (int iFMT)
     {
-      this.m_oParagraphFMT = iFMT;
+      this.m_iParagraphFMT = iFMT;
     }
 
     protected void setDisplayed(boolean bDisplayed)
@@ -174,12 +174,8 @@ public class JCicLine
      * A newline is dropped when the text already ends in one, so blank lines never stack. Other
      * text is appended, and comparing its width against maxwidth does not change what is stored.
      */
-    protected void addText (String ostext, boolean tempfix, Graphics2D g2d, int maxwidth)
+    protected void addText (String text, boolean tempfix, Graphics2D g2d, int maxwidth)
     {
-    	String text = ostext;
-
-	    int textlen = m_oLineText.length();
-
     	   if (
     		  (
     			(text.equalsIgnoreCase("\n"))  
@@ -198,8 +194,6 @@ public class JCicLine
     		   int iWidthOfText = getTxtWidth(g2d);
     		   if (maxwidth < iWidthOfText)
     		   {
-    			   int iBreak = maxwidth;
-    			   
     		   }
 
     		   
@@ -216,9 +210,8 @@ public class JCicLine
      */
     public void NaddText(String oText, boolean bOffset)
     {
-      int iTextLen = m_oLineText.length();
-      boolean iSkipChar;
-      iSkipChar = false;
+      boolean bSkipChar;
+      bSkipChar = false;
       if (
           (
             (oText.equalsIgnoreCase("\n"))  
@@ -228,9 +221,9 @@ public class JCicLine
                 
          )
       {
-        iSkipChar = true;
+        bSkipChar = true;
       }
-      if (!iSkipChar)
+      if (!bSkipChar)
       {
         m_oLineText = m_oLineText+oText;
       }
@@ -246,7 +239,7 @@ public class JCicLine
      * Adds the width of a sample time code and of four digits when those columns are requested.
      * Empty text returns 0 even when they are requested.
      */
-    public int getWidth(Graphics g, boolean bUseTC, boolean bUsePN)
+    public int getWidth(Graphics g, boolean bUseTC, boolean bUseLN)
     {
       int iWidth= 0;
       
@@ -255,7 +248,7 @@ public class JCicLine
         if(bUseTC)
           iWidth = iWidth + g.getFontMetrics().stringWidth("00:00:00.000");
         
-        if(bUsePN && this.m_iLineNUM>=0)
+        if(bUseLN && this.m_iLineNUM>=0)
           iWidth = iWidth + g.getFontMetrics().stringWidth("0000");
         
 
@@ -294,23 +287,22 @@ public class JCicLine
             )
         {
             String sHighlight;
-            String m_sText = m_oLineText;
+            String sText = m_oLineText;
             String sPrecedingMatch;
-            String sPostMatch;
             String sSearchText;
             int iTagBegin = -1;
             
             //while there is still more text to check
             while(
-                    (m_sText.toLowerCase().indexOf(ctd.m_sFindString.toLowerCase())>-1)
+                    (sText.toLowerCase().indexOf(ctd.m_sFindString.toLowerCase())>-1)
                     &&
-                    (m_sText.length()>0)
+                    (sText.length()>0)
                   )
             {
                 // The index comes from a lowercased copy but is applied to the original text, so
                 // this holds only while lowercasing keeps the length.
-                iTagBegin = m_sText.toLowerCase().indexOf(ctd.m_sFindString.toLowerCase());
-                sPrecedingMatch = m_sText.substring(0,iTagBegin);
+                iTagBegin = sText.toLowerCase().indexOf(ctd.m_sFindString.toLowerCase());
+                sPrecedingMatch = sText.substring(0,iTagBegin);
                 //if there is text before the match
                 if (sPrecedingMatch.length()>0)
                 {
@@ -318,7 +310,7 @@ public class JCicLine
                     x = x + g.getFontMetrics().stringWidth(sPrecedingMatch);
                 }
                 
-                sSearchText = m_sText.substring(iTagBegin);
+                sSearchText = sText.substring(iTagBegin);
                 
                 sHighlight = sSearchText.substring(0,ctd.m_sFindString.length());
                 
@@ -349,9 +341,9 @@ public class JCicLine
 
                 // Continues with the text after the match. An empty remainder ends the loop.
                 if(sSearchText.length()>sHighlight.length())
-                  m_sText = sSearchText.substring(sHighlight.length());  //reduce sSearchText to remove found text
+                  sText = sSearchText.substring(sHighlight.length());  //reduce sSearchText to remove found text
                 else
-                  m_sText = "";
+                  sText = "";
                   
             }//end while
             
@@ -364,7 +356,7 @@ public class JCicLine
 
     public void handlePrintCommand(TeleViewDoc cicD, int iX, int iY)
     {
-      if(m_oParagraphFMT==-1)
+      if(m_iParagraphFMT==-1)
       {
       }
     }
@@ -375,11 +367,11 @@ public class JCicLine
      * 123 gives "123 ". Numbers above 999 widen the column. Without a number, four spaces keep the
      * text aligned.
      */
-    public java.lang.String toString(boolean bUsePN, boolean bUseTC)
+    public java.lang.String toString(boolean bUseLN, boolean bUseTC)
     {
       String oRet = "";
 
-      if(bUsePN && m_iLineNUM>=0)
+      if(bUseLN && m_iLineNUM>=0)
       {
         if (m_iLineNUM>99)
           oRet = ""+m_iLineNUM+" ";

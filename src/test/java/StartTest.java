@@ -32,8 +32,8 @@ public class StartTest
 		oT.send(TestSupport.line(1, 0, "Q.  Where were you?") + TestSupport.line(2, 5, "A.  At home."));
 		TestSupport.waitFor(() -> oDoc.getDocLen() == 2 && oDoc.getCicLine(1).getText().equals("A.  At home."));
 		assertEquals("Q.  Where were you?", oDoc.getCicLine(0).getText());
-		assertEquals(1, oDoc.getCicLine(0).getLinePn());
-		assertEquals(2, oDoc.getCicLine(1).getLinePn());
+		assertEquals(1, oDoc.getCicLine(0).getLineNum());
+		assertEquals(2, oDoc.getCicLine(1).getLineNum());
 	}
 
 	@Test

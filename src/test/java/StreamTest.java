@@ -30,7 +30,7 @@ public class StreamTest
 		assertEquals(2, oDoc.getDocLen());
 		JCicLine oFirst = oDoc.getCicLine(0);
 		assertEquals("Q.  Where were you?", oFirst.getText());
-		assertEquals(1, oFirst.getLinePn());
+		assertEquals(1, oFirst.getLineNum());
 		assertEquals(200, oFirst.getPageNum());
 		assertEquals("09:30:00.01", TeleViewDoc.TCToStr(oFirst.getTC(), 4));
 		assertEquals("A.  Home.", oDoc.getCicLine(1).getText());
