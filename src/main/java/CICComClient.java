@@ -1,9 +1,7 @@
 import java.applet.Applet;
 import java.awt.event.WindowEvent;
-import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.Socket;
 import java.net.URLEncoder;
@@ -59,7 +57,7 @@ public class CICComClient
 				host = args[0];
 				port = Integer.parseInt(args[1]);
 			}
-			CICComClient myClient = new CICComClient(host, port);
+			new CICComClient(host, port);
 		}
 		catch (Exception ee)
 		{
@@ -172,12 +170,9 @@ public class CICComClient
 			// create the streams needed
 			final InputStream in_from_server = m_oSocket
 					.getInputStream();
-			// open a Stream for reading the input.
-			final PrintWriter out_to_server = new PrintWriter(
+			// open a Stream for writing to the server.
+			m_oToServer = new PrintWriter(
 					m_oSocket.getOutputStream());
-			m_oToServer = out_to_server;
-			final BufferedReader in_from_user = new BufferedReader(
-					new InputStreamReader(System.in));
 			final PrintWriter out_to_user = new PrintWriter(
 					System.out, true);
 
@@ -186,10 +181,10 @@ public class CICComClient
 			out_to_user.println("Connected to " + m_oSocket.getInetAddress() + ":" + m_oSocket.getPort());
 
 			// tell server who we are
-			String szHash = PWHash.getHash(szPW).toString().toLowerCase();
+			String szHash = PWHash.getHash(szPW).toLowerCase();
 			szHash = URLEncoder.encode(szHash);
-			out_to_server.println("<CONNECTCIC USERNAME=\"" + szUserName + "\" PASSWORD=\"" + szHash + "\">");
-			out_to_server.flush();
+			m_oToServer.println("<CONNECTCIC USERNAME=\"" + szUserName + "\" PASSWORD=\"" + szHash + "\">");
+			m_oToServer.flush();
 
 			// create and start the thread for server/reader output
 			m_tIOThread = new Thread()
@@ -197,22 +192,22 @@ public class CICComClient
 				@Override
 				public void run()
 				{
-					int cCount = 1, fOut;
-					byte iBuff[] = new byte[262143];
+					int iRead;
+					byte bBuff[] = new byte[262143];
 
 					try
 					{
 						// Read raw blocks from the server and feed each byte to the document
 						// until the stream ends or the connection is stopped.
-						while (((fOut = in_from_server.read(iBuff)) != -1) && (m_bRunning == true))
+						while (((iRead = in_from_server.read(bBuff)) != -1) && (m_bRunning == true))
 						{
-							for (int c = 0; c < fOut; c++)
+							for (int c = 0; c < iRead; c++)
 							{
-								TDoc.addToText(iBuff[c]);
+								TDoc.addToText(bBuff[c]);
 							}
-							if ((fOut > 3))
+							if ((iRead > 3))
 							{
-								System.err.println("Read " + fOut + " chars");
+								System.err.println("Read " + iRead + " chars");
 							}
 							if (TDoc != null)
 							{
