@@ -100,8 +100,8 @@ public class jMainWin extends JFrame {
 		this.setSize(SCREEN_WIDTH, SCREEN_HEIGHT);
 		
 		// Half the leftover space centres the window, for example (1920 - 1536) / 2 = 192.
-		int iXOffset = ((int) (dim.width) - SCREEN_WIDTH ) /2;
-		int iYOffset = ((int) (dim.height) - SCREEN_HEIGHT ) /2;
+		int iXOffset = (dim.width - SCREEN_WIDTH ) /2;
+		int iYOffset = (dim.height - SCREEN_HEIGHT ) /2;
 
 		this.setLocation(iXOffset, iYOffset);
 		if (m_oTextPanel!=null){
@@ -229,26 +229,26 @@ public class jMainWin extends JFrame {
      */
     private void moveCursor(boolean bUp ) {
     	setFollow(false);
-    	int iLen = m_oTvd.getCursor();
+    	int iLine = m_oTvd.getCursor();
     	if (bUp)
-    		iLen--;
+    		iLine--;
     	else
-    		iLen++;
+    		iLine++;
 
-    	if ( iLen >= m_oTvd.getDocLen()) iLen = m_oTvd.getDocLen() - 1;
+    	if ( iLine >= m_oTvd.getDocLen()) iLine = m_oTvd.getDocLen() - 1;
 
-    	if ( iLen < 0 ) iLen = 0;
+    	if ( iLine < 0 ) iLine = 0;
 
-    	if ( iLen < jScrollBarV.getValue())
-    		jScrollBarV.setValue(iLen);
+    	if ( iLine < jScrollBarV.getValue())
+    		jScrollBarV.setValue(iLine);
 
     	// When the cursor drops below the bottom, it becomes the last visible line. With 20
     	// visible, a cursor at 45 and the top at 20, the new top is 26, showing 26..45.
-    	if ( iLen >= jScrollBarV.getValue() + jScrollBarV.getVisibleAmount()){
-			int iPos = iLen - jScrollBarV.getVisibleAmount() ;
+    	if ( iLine >= jScrollBarV.getValue() + jScrollBarV.getVisibleAmount()){
+			int iPos = iLine - jScrollBarV.getVisibleAmount() ;
 			jScrollBarV.setValue( ++iPos);
     	}
-    	m_oTvd.setCursor(iLen);
+    	m_oTvd.setCursor(iLine);
     	refreshSB ();
     }
 
@@ -257,8 +257,8 @@ public class jMainWin extends JFrame {
      * JScrollBar also limits it to maximum minus visible amount.
      */
     private void pgDown(){
-		int iMax = ( jScrollBarV.getVisibleAmount() -2);
-		int iPos = jScrollBarV.getValue() + iMax;
+		int iStep = ( jScrollBarV.getVisibleAmount() -2);
+		int iPos = jScrollBarV.getValue() + iStep;
 		if (iPos > jScrollBarV.getMaximum() ) iPos = jScrollBarV.getMaximum();
     	if (iPos != jScrollBarV.getValue() ) jScrollBarV.setValue(iPos);
 		setFollow (false);
@@ -284,7 +284,7 @@ public class jMainWin extends JFrame {
 
 		// Set VScroll Bar
 		Dimension d = m_oTextPanel.getSize();
-		m_iLineh = ((Graphics2D) m_oTextPanel.getGraphics()).getFontMetrics().getHeight();
+		m_iLineh = m_oTextPanel.getGraphics().getFontMetrics().getHeight();
 		iValue = ( d.height / m_iLineh );
 
 		jScrollBarV.setValues(iMin,iValue,iMin,iMax);
@@ -404,8 +404,8 @@ public class jMainWin extends JFrame {
 		return mb_AutoResize;
 	}
 
-	public void setAutoZoom(boolean autoNotesSize) {
-		mb_AutoResize = autoNotesSize;
+	public void setAutoZoom(boolean bAutoZoom) {
+		mb_AutoResize = bAutoZoom;
 	}
 
 	/**
@@ -529,9 +529,9 @@ public class jMainWin extends JFrame {
 		m_oTextPanel.setSearch( bSearch, sSearch);
 	}
 
-	public void setOptions (Font font,Color fontColor,Color backColor, Color borderColor,float fSpace, Color noteColor, Color searchColor, Color hotWordColor){
+	public void setOptions (Font font,Color fontColor,Color backColor, Color cursorColor,float fSpace, Color qLabColor, Color aLabColor, Color speakerColor){
 		
-		m_oTextPanel.setOptions(font, fontColor, backColor, borderColor, fSpace, noteColor, searchColor, hotWordColor);
+		m_oTextPanel.setOptions(font, fontColor, backColor, cursorColor, fSpace, qLabColor, aLabColor, speakerColor);
 		refreshSB ();
 	}
 	
@@ -620,9 +620,9 @@ public class jMainWin extends JFrame {
         jMenuItemSaveASCII = new JMenuItem();
         jMenuSaveNotes = new JMenu();
         jMenuItemSaveHTMLNotes = new JMenuItem();
-        jMenuItem1 = new JMenuItem();
+        jMenuItemSaveASCIINotes = new JMenuItem();
         jSeparator3 = new JSeparator();
-        jMenuItem2 = new JMenuItem();
+        jMenuItemQuit = new JMenuItem();
         jMenView = new JMenu();
         jMenuView = new JMenu();
         jMenuItemViewLN = new JCheckBoxMenuItem();
@@ -872,31 +872,31 @@ public class jMainWin extends JFrame {
 
         jMenuSaveNotes.add(jMenuItemSaveHTMLNotes);
 
-        jMenuItem1.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.SHIFT_MASK | InputEvent.ALT_MASK));
-        jMenuItem1.setMnemonic('A');
-        jMenuItem1.setText("ASCII Notes");
-        jMenuItem1.addActionListener(new ActionListener() {
+        jMenuItemSaveASCIINotes.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, InputEvent.SHIFT_MASK | InputEvent.ALT_MASK));
+        jMenuItemSaveASCIINotes.setMnemonic('A');
+        jMenuItemSaveASCIINotes.setText("ASCII Notes");
+        jMenuItemSaveASCIINotes.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                jMenuItem1ActionPerformed(evt);
+                jMenuItemSaveASCIINotesActionPerformed(evt);
             }
         });
 
-        jMenuSaveNotes.add(jMenuItem1);
+        jMenuSaveNotes.add(jMenuItemSaveASCIINotes);
 
         jMenuFile.add(jMenuSaveNotes);
 
         jMenuFile.add(jSeparator3);
 
-        jMenuItem2.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F4, InputEvent.ALT_MASK));
-        jMenuItem2.setMnemonic('Q');
-        jMenuItem2.setText("Quit");
-        jMenuItem2.addActionListener(new ActionListener() {
+        jMenuItemQuit.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_F4, InputEvent.ALT_MASK));
+        jMenuItemQuit.setMnemonic('Q');
+        jMenuItemQuit.setText("Quit");
+        jMenuItemQuit.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                jMenuItem2ActionPerformed(evt);
+                jMenuItemQuitActionPerformed(evt);
             }
         });
 
-        jMenuFile.add(jMenuItem2);
+        jMenuFile.add(jMenuItemQuit);
 
         jMenuBar1.add(jMenuFile);
 
@@ -1279,11 +1279,11 @@ private void jMenuItemSaveASCIIActionPerformed(ActionEvent evt) {
 	new ASCIIFileOut (m_oTvd, true);
 }
 
-	private void jMenuItem1ActionPerformed(ActionEvent evt) {
+	private void jMenuItemSaveASCIINotesActionPerformed(ActionEvent evt) {
 		new ASCIIFileOut (m_oTvd, false);
 }
 
-	private void jMenuItem2ActionPerformed(ActionEvent evt) {
+	private void jMenuItemQuitActionPerformed(ActionEvent evt) {
 		quit();
 }
 
@@ -1299,8 +1299,8 @@ private void jMenuItemSaveASCIIActionPerformed(ActionEvent evt) {
     private JMenu jMenView;
     private JMenuBar jMenuBar1;
     private JMenu jMenuFile;
-    private JMenuItem jMenuItem1;
-    private JMenuItem jMenuItem2;
+    private JMenuItem jMenuItemSaveASCIINotes;
+    private JMenuItem jMenuItemQuit;
     private JMenuItem jMenuItemChatBack;
     private JMenuItem jMenuItemDisSettings;
     private JMenuItem jMenuItemFind;
