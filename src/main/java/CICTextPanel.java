@@ -27,7 +27,7 @@ public class CICTextPanel extends JPanel {
 	
 	private boolean mb_follow = true;	//follow mode?
 	
-	private float m_fLineSpaceing = (float)1.0;
+	private float m_fLineSpaceing = 1.0f;
 
 	private boolean mb_hsearch = false;	//highlight search?
 	private boolean mb_caseSen = false;	//case sensitive search
@@ -135,18 +135,18 @@ public class CICTextPanel extends JPanel {
 	/**
 	 * Translate a integer String to a color
 	 * @param sColor
-	 * @param col1 Default color to be used if sColor can not be converted to an integer
+	 * @param colDefault Default color to be used if sColor can not be converted to an integer
 	 * @return
 	 */
-	private static Color StrToIntToColor(String sColor, Color col1) {
-        Color retursColor = col1;
-        int col2;
+	private static Color StrToIntToColor(String sColor, Color colDefault) {
+        Color retursColor = colDefault;
+        int iColor;
         try {
-        	col2 = Integer.valueOf(sColor);
+        	iColor = Integer.valueOf(sColor);
         } catch (Exception e){
         	return retursColor;
         }
-        retursColor = DisplaySettingsDLG.getColor(col2);
+        retursColor = DisplaySettingsDLG.getColor(iColor);
         return retursColor;
     }
 	
@@ -396,7 +396,7 @@ public class CICTextPanel extends JPanel {
 			 g2.setPaint(bar);
 			 
 			RoundRectangle2D rest = new RoundRectangle2D.Double (0, (yPos - ascentH), Edge, lineH, lineH, lineH);
-			((Graphics2D) g2).fill(rest);
+			g2.fill(rest);
 		}
 	
 		g2.setColor(mc_ForGround);
@@ -406,10 +406,6 @@ public class CICTextPanel extends JPanel {
 
 		//used in the highlighting of the search string
 		int Edge = lEdge;
-
-		
-
-		int LabEdge = 0;
 
 		int QAED = lEdge;
 
@@ -518,7 +514,6 @@ public class CICTextPanel extends JPanel {
 	//checks to see if there is a Q or A label
 	// returns the location where the Q or A ends
 	private int QorA(String s){
-		int EdgePos = 0;
 		int iCLoc = -1;
 		
 		iCLoc = CheckLable(s, 'Q');
@@ -529,7 +524,6 @@ public class CICTextPanel extends JPanel {
 
 	private int CheckSpeakerLable(String s){
 		int iCurLoc = -1;
-		int Edge = 0;
 		
 		// The three characters ":  " mark a speaker label, and the label ends just past them.
 		int iSpker = s.indexOf(":  ");
@@ -609,36 +603,34 @@ public class CICTextPanel extends JPanel {
 		return iEdge + filla;
 	}
 	
-	private int drawCicElement(Graphics2D g2, int iEdge, int DrawLinePos, boolean Highlight, String content){
+	private int drawCicElement(Graphics2D g2, int iEdge, int DrawLinePos, boolean Marked, String content){
 		
 		// The mark circle is 4 pixels shorter than the line and 2 pixels inside the top, so it
 		// fits within the row.
 		int iDia = g2.getFontMetrics().getHeight() - 4;
-		int iLineH = iDia;
 		
 		int iTop = DrawLinePos - g2.getFontMetrics().getAscent() + 2;
 
 		//draw a circle for a marked line
         GradientPaint circle;
 		
-		Color mc_AC = new Color(138, 156, 246);
-		Color mc_BC = new Color(181, 184, 253);
+		Color cMark = new Color(138, 156, 246);
 	
 		int iadj = iEdge + 2;
 	
-		if (Highlight){
-			circle = new GradientPaint(iadj, iTop, mc_AC, iadj, (iTop - (iDia / 2)), mc_AC.brighter(), true);                      
+		if (Marked){
+			circle = new GradientPaint(iadj, iTop, cMark, iadj, (iTop - (iDia / 2)), cMark.brighter(), true);                      
 				
 			 g2.setPaint(circle);
 			
 			 Ellipse2D rest = new Ellipse2D.Double (iadj, iTop, iDia, iDia);
-			 ((Graphics2D) g2).fill(rest);
+			 g2.fill(rest);
 			 
 			 g2.setColor(mc_ForGround);
 		} 
 		
 		// The mark column always takes up space, marked or not, so unmarked rows stay aligned.
-		return drawNoteElement(g2,(iadj + iLineH + 2), DrawLinePos, content);
+		return drawNoteElement(g2,(iadj + iDia + 2), DrawLinePos, content);
 	}
 	
 	private int drawNoteElement(Graphics2D g2, int iEdge, int DrawLinePos, String content){
@@ -694,8 +686,6 @@ public class CICTextPanel extends JPanel {
 					 int idxLine = 0;
 					 int idx = 0;
 
-					 idx = 0;
-
 					 String sDraw = oCicLine.getText();
 
 					 //an empty search string would never advance
@@ -738,7 +728,6 @@ public class CICTextPanel extends JPanel {
 			// Hot words always match without regard to case.
 			boolean caseSen = false;
 
-					int iDia = g2.getFontMetrics().getMaxAscent() + g2.getFontMetrics().getMaxDescent();
 					int iAscent = g2.getFontMetrics().getAscent();
 				    int iHeight = g2.getFontMetrics().getHeight();
 
@@ -750,10 +739,6 @@ public class CICTextPanel extends JPanel {
 					 //select case sensetive or not
 					 int idxLine = 0;
 					 int idx = 0;
-
-
-
-					 idx = 0;
 
 					 String sDraw = oCicLine.getText();
 
