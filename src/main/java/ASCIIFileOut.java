@@ -5,9 +5,9 @@ import javax.swing.JOptionPane;
 public class ASCIIFileOut
 {
 
-	public ASCIIFileOut(TeleViewDoc tDoc, boolean bNotesOnly)
+	public ASCIIFileOut(TeleViewDoc tDoc, boolean bAll)
 	{
-		if (bNotesOnly)
+		if (bAll)
 		{
 			SaveASCII(tDoc);
 		}

@@ -14,9 +14,9 @@ public class HTMLOut
         SaveHTMLFile(doc);
     }
 
-    public HTMLOut(TeleViewDoc doc, boolean bProp)
+    public HTMLOut(TeleViewDoc doc, boolean bAll)
     {
-        if (bProp)
+        if (bAll)
             SaveHTMLFile(doc);
         else
             SaveHTMLNoteFile(doc);
@@ -54,7 +54,6 @@ public class HTMLOut
             out.write(tblHead.getBytes());
             for (i = 0; i < doc.getDocLen(); i++)
             {
-                JCicLine cLine = doc.getCicLine(i);
                 line = "<TR>";
                 // The row layout is a marker cell, a timecode cell and then a text cell;
                 // getHTMLine may also bump the document's mark counter as it runs.
@@ -188,13 +187,11 @@ public class HTMLOut
         String sTxt;
         String sLast;
         String sRet = "";
-        String sStr = str;
         int iPos;
         // An empty search word is skipped, because indexOf("") is always 0 and the loop below
         // would never end.
         if ((Search.length() > 0) && (str.toLowerCase().indexOf(Search.toLowerCase()) > -1))
         {
-            int iLast = str.length();
             while (str.toLowerCase().indexOf(Search.toLowerCase()) != -1)
             {
                 iPos = str.toLowerCase().indexOf(Search.toLowerCase());
@@ -291,11 +288,11 @@ public class HTMLOut
         {
             JFileChooser oDG = new JFileChooser();
             oDG.setFileFilter(new tvFileFilter(sExt, sType));
-            int fVal = 0;
+            int iVal = 0;
             // An open dialog is used to choose the target file, and only CANCEL_OPTION is treated
             // as aborting.
-            fVal = oDG.showOpenDialog(doc.m_oMainWin);
-            if (fVal == JFileChooser.CANCEL_OPTION)
+            iVal = oDG.showOpenDialog(doc.m_oMainWin);
+            if (iVal == JFileChooser.CANCEL_OPTION)
                 return null;
             File selected;
             selected = oDG.getSelectedFile();
@@ -306,9 +303,9 @@ public class HTMLOut
                 fName += sExt;
             // The existence check is made on the name with the extension added, not on the file
             // the user picked.
-            File oGrep = new File(fName);
+            File oFile = new File(fName);
             FileExistsDLG FEx;
-            if (oGrep.exists())
+            if (oFile.exists())
             {
                 // The overwrite prompt shows the picked file name, which can lack the extension
                 // that was added to the path being checked.
