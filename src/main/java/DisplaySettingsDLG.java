@@ -415,7 +415,7 @@ public class DisplaySettingsDLG extends javax.swing.JDialog {
         // to 7.
         getContentPane().setLayout(new java.awt.GridBagLayout());
 
-        jLabel1.setFont(new java.awt.Font("Tahoma", 1, 11));
+        jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11));
         jLabel1.setText("Font");
         java.awt.GridBagConstraints gridBagConstraints1 = new java.awt.GridBagConstraints();
         gridBagConstraints1.gridx = 0;
@@ -424,7 +424,7 @@ public class DisplaySettingsDLG extends javax.swing.JDialog {
         gridBagConstraints1.insets = new java.awt.Insets(0, 5, 0, 0);
         getContentPane().add(jLabel1, gridBagConstraints1);
 
-        jLabel2.setFont(new java.awt.Font("Tahoma", 1, 11));
+        jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11));
         jLabel2.setText("Style");
         java.awt.GridBagConstraints gridBagConstraints2 = new java.awt.GridBagConstraints();
         gridBagConstraints2.gridx = 7;
@@ -516,7 +516,7 @@ public class DisplaySettingsDLG extends javax.swing.JDialog {
         gridBagConstraints12.insets = new java.awt.Insets(1, 2, 0, 5);
         getContentPane().add(jScrollPane3, gridBagConstraints12);
 
-        jLabel3.setFont(new java.awt.Font("Tahoma", 1, 11));
+        jLabel3.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11));
         jLabel3.setText("Preview");
         java.awt.GridBagConstraints gridBagConstraints13 = new java.awt.GridBagConstraints();
         gridBagConstraints13.gridx = 0;
@@ -549,7 +549,7 @@ public class DisplaySettingsDLG extends javax.swing.JDialog {
         gridBagConstraints14.insets = new java.awt.Insets(6, 5, 0, 5);
         getContentPane().add(jScrollPane4, gridBagConstraints14);
 
-        jLabel4.setFont(new java.awt.Font("Tahoma", 1, 11));
+        jLabel4.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11));
         jLabel4.setText("Size");
         java.awt.GridBagConstraints gridBagConstraints15 = new java.awt.GridBagConstraints();
         gridBagConstraints15.gridx = 8;

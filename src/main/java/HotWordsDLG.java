@@ -59,13 +59,9 @@ public class HotWordsDLG extends javax.swing.JDialog
         {
           strHWords[ii] = listModel.get(ii).toString();
         }
-        String[] hWords = new String[strHWords.length];
-        // The sort works in place and returns the same array, so the array allocated just above is
-        // thrown away.
-        hWords = sort(strHWords);
         // Replacing the array and then repainting the main window makes rows be drawn with the new
         // highlights.
-        m_oCicDoc.m_oHotWords = hWords;
+        m_oCicDoc.m_oHotWords = sort(strHWords);
         initList();
         m_oCicDoc.m_oMainWin.repaint();
         // The field was cleared above, so Add is disabled until the user types again.
@@ -135,7 +131,7 @@ public class HotWordsDLG extends javax.swing.JDialog
 
         HWordPan.setLayout(new java.awt.BorderLayout(5, 0));
 
-        jScrollPane1.setBackground(new java.awt.Color(255, 255, 255));
+        jScrollPane1.setBackground(java.awt.Color.WHITE);
         jList1.addPropertyChangeListener(new java.beans.PropertyChangeListener()
         {
             public void propertyChange(java.beans.PropertyChangeEvent evt)
@@ -256,10 +252,10 @@ public class HotWordsDLG extends javax.swing.JDialog
      * This is a bubble sort that swaps when the left item is smaller, so words come out in
      * descending order by case-sensitive compareTo.
      */
-    private String[] sort(String[] italic)
+    private String[] sort(String[] strWords)
     {
         boolean didSomething = true;
-        int lastItem = italic.length;
+        int lastItem = strWords.length;
         String temp;
                                                 //keep looking at list over
         while (didSomething)                    //until we make a pass w/out any swapping.
@@ -271,17 +267,17 @@ public class HotWordsDLG extends javax.swing.JDialog
             // An empty or one-item array makes no passes and is returned as it is.
             for (int ii = 0; ii < lastItem; ii++)
             {                                 //check two items, left to right, and if not sorted, swap.
-                if ((italic[ii].compareTo(italic[ii + 1])) < 0)
+                if ((strWords[ii].compareTo(strWords[ii + 1])) < 0)
                 {
-                    temp = italic[ii];
-                    italic[ii] = italic[ii + 1];
-                    italic[ii + 1] = temp;
+                    temp = strWords[ii];
+                    strWords[ii] = strWords[ii + 1];
+                    strWords[ii + 1] = temp;
                     didSomething = true;
                 }
             }
         }
 
-        return italic;
+        return strWords;
     }
     /** Closes the dialog */
     private void closeDialog(java.awt.event.WindowEvent evt)//GEN-FIRST:event_closeDialog

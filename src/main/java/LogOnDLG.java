@@ -54,7 +54,7 @@ public class LogOnDLG extends javax.swing.JDialog
 
 		getContentPane().setLayout(new java.awt.GridBagLayout());
 
-		jLabel1.setFont(new java.awt.Font("Arial", 0, 24));
+		jLabel1.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 24));
 		jLabel1.setText("TeleView Login");
 		java.awt.GridBagConstraints gridBagConstraints1 = new java.awt.GridBagConstraints();
 		gridBagConstraints1.gridwidth = 2;
@@ -62,7 +62,7 @@ public class LogOnDLG extends javax.swing.JDialog
 		getContentPane().add(jLabel1, gridBagConstraints1);
 
 		jLabel2.setDisplayedMnemonic('U');
-		jLabel2.setFont(new java.awt.Font("Arial", 0, 11));
+		jLabel2.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 11));
 		jLabel2.setText("Username");
 		java.awt.GridBagConstraints gridBagConstraints2 = new java.awt.GridBagConstraints();
 		gridBagConstraints2.gridx = 0;
@@ -72,7 +72,7 @@ public class LogOnDLG extends javax.swing.JDialog
 		getContentPane().add(jLabel2, gridBagConstraints2);
 
 		jLabel3.setDisplayedMnemonic('P');
-		jLabel3.setFont(new java.awt.Font("Arial", 0, 11));
+		jLabel3.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 11));
 		jLabel3.setText("Password");
 		java.awt.GridBagConstraints gridBagConstraints3 = new java.awt.GridBagConstraints();
 		gridBagConstraints3.gridx = 0;
@@ -122,7 +122,7 @@ public class LogOnDLG extends javax.swing.JDialog
 		gridBagConstraints5.insets = new java.awt.Insets(3, 0, 4, 4);
 		getContentPane().add(CancelButton, gridBagConstraints5);
 
-		jTFUname.setFont(new java.awt.Font("Arial", 0, 11));
+		jTFUname.setFont(new java.awt.Font("Arial", java.awt.Font.PLAIN, 11));
 		jTFUname.setToolTipText("Enter your Username.");
 		jTFUname.addActionListener(new java.awt.event.ActionListener()
 		{

@@ -87,10 +87,10 @@ public class MakeNotesDLG extends JDialog
         String sReference = "ABCDEFGHIJKLMNOPQRSTUBWXYZ abcdefghijklmnopqrstuvwxyz";
         int iStringWidth = (g.getFontMetrics().stringWidth(sReference)/sReference.length());
         int iStringToCheck = (iWidth + 1) * iStringWidth;
-        int iTxtWth = this.jTA_Notes.getFont().getSize();
-        int iSuitableFont = (iTxtWth * this.jTA_Notes.getSize().width / iStringToCheck);
+        int iFontSize = this.jTA_Notes.getFont().getSize();
+        int iSuitableFont = (iFontSize * this.jTA_Notes.getSize().width / iStringToCheck);
 
-        if (iSuitableFont > iTxtWth)
+        if (iSuitableFont > iFontSize)
         {
             jTA_Notes.setFont(new java.awt.Font(jTA_Notes.getFont().getName(),
                                                 jTA_Notes.getFont().getStyle(),

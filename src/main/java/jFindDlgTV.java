@@ -29,7 +29,6 @@ public class jFindDlgTV extends javax.swing.JDialog {
         if(jButtonFindEx.isEnabled()==false)return;
         szt=jTextFieldFstring.getText();
         sz="\""+szt+"\"";
-        szt=jTextFieldFstring.getText();
         // Only the Up box decides direction. With both direction boxes cleared the search goes as
         // if Down were chosen. The Whole Words box is never read here.
         found=mo_cicdoc.find(szt,jCheckBoxFindUp.isSelected(),jCheckBoxMatchCase.isSelected(),jCheckBoxMark.isSelected());
@@ -70,7 +69,7 @@ public class jFindDlgTV extends javax.swing.JDialog {
 
         FindWordPanel.setLayout(new java.awt.GridBagLayout());
 
-        jLabel1.setFont(new java.awt.Font("Tahoma", 0, 14));
+        jLabel1.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14));
         jLabel1.setText("Find What?");
         java.awt.GridBagConstraints gridBagConstraints1 = new java.awt.GridBagConstraints();
         gridBagConstraints1.anchor = java.awt.GridBagConstraints.WEST;
@@ -108,7 +107,7 @@ public class jFindDlgTV extends javax.swing.JDialog {
 
         SearchOptionsjPanel.setLayout(new java.awt.GridBagLayout());
 
-        jLabel2.setFont(new java.awt.Font("Tahoma", 0, 14));
+        jLabel2.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14));
         jLabel2.setText("Search Options");
         java.awt.GridBagConstraints gridBagConstraints5 = new java.awt.GridBagConstraints();
         gridBagConstraints5.anchor = java.awt.GridBagConstraints.WEST;
@@ -162,7 +161,7 @@ public class jFindDlgTV extends javax.swing.JDialog {
 
         jPanelDirection.setLayout(new java.awt.GridBagLayout());
 
-        jLabel3.setFont(new java.awt.Font("Tahoma", 0, 14));
+        jLabel3.setFont(new java.awt.Font("Tahoma", java.awt.Font.PLAIN, 14));
         jLabel3.setText("Direction");
         java.awt.GridBagConstraints gridBagConstraints10 = new java.awt.GridBagConstraints();
         gridBagConstraints10.anchor = java.awt.GridBagConstraints.WEST;
@@ -319,14 +318,13 @@ public class jFindDlgTV extends javax.swing.JDialog {
     }//GEN-LAST:event_jTextFieldFstringActionPerformed
 
     private void jButtonFindExKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_jButtonFindExKeyPressed
-        // Key code 10 is KeyEvent.VK_ENTER, so Enter on the focused button searches like a click.
-        if(evt.getKeyCode()==10)doFind();
+        // Enter on the focused button searches like a click.
+        if(evt.getKeyCode()==java.awt.event.KeyEvent.VK_ENTER)doFind();
     }//GEN-LAST:event_jButtonFindExKeyPressed
 
     private void jButtonCancelKeyPressed(java.awt.event.KeyEvent evt) {//GEN-FIRST:event_jButtonCancelKeyPressed
-        // Enter (key code 10) on the focused Cancel button hides the dialog, which then leads to
-        // kill.
-        if(evt.getKeyCode()==10)setVisible(false);
+        // Enter on the focused Cancel button hides the dialog, which then leads to kill.
+        if(evt.getKeyCode()==java.awt.event.KeyEvent.VK_ENTER)setVisible(false);
     }//GEN-LAST:event_jButtonCancelKeyPressed
 
 
