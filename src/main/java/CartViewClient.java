@@ -13,7 +13,7 @@ public class CartViewClient extends JApplet {
 	
 	public CICComClient m_oComClient;
 
-	private ImageIcon m_iSplashImage;
+	private ImageIcon m_oSplashImage;
     
     /** Initializes the applet CartViewer */
 	public void init() {
@@ -24,9 +24,9 @@ public class CartViewClient extends JApplet {
 	}
 	
 	private void initSplash() {
-		m_iSplashImage = new ImageIcon(getClass().getResource("/images/splash.png"));
-		jLabel1 = new JLabel(m_iSplashImage);
-		getContentPane().add(jLabel1);
+		m_oSplashImage = new ImageIcon(getClass().getResource("/images/splash.png"));
+		jLabelSplash = new JLabel(m_oSplashImage);
+		getContentPane().add(jLabelSplash);
 		validate();
 	}
 
@@ -120,7 +120,7 @@ public class CartViewClient extends JApplet {
 	//        private data                         //
 	/////////////////////////////////////////////////
 	
-	private JLabel jLabel1;
+	private JLabel jLabelSplash;
 	private TeleViewDoc tvd; // Application model.
 	
 	public static final String VERSION = "2.1.1.3";
