@@ -238,10 +238,8 @@ public class CICTextPanel extends JPanel {
 			//clamp to the last line of the range
 			newLine = mi_end - 1;
 		}
-		if (newLine <= mi_end){
-			m_oTVDoc.setCursor(newLine);
-			repaint();
-		}
+		m_oTVDoc.setCursor(newLine);
+		repaint();
 
 		// The cursor is read before it is moved, so true means the click landed on the line that
 		// already held the cursor.

@@ -60,7 +60,6 @@ private final static int MIN = 1800;
 private final static int HOUR = 108000;
 //Mark counter
 private int m_iMark = 0;
-private int m_iMarkStart = 0;
 int m_iMaxLine = 0;
 //View Timecode Flag
 private boolean m_bTimeCodes = false ;
@@ -217,9 +216,6 @@ private Thread m_tConnectMonThread;
 		m_iMark++;
 	}
 
-	public int get_iMarkStart() {
-		return m_iMarkStart;
-	}
   		
 	public int getPageNum(){
 	  	return m_iPageNum;
