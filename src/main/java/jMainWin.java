@@ -284,7 +284,7 @@ public class jMainWin extends JFrame {
 
 		// Set VScroll Bar
 		Dimension d = m_oTextPanel.getSize();
-		m_iLineh = m_oTextPanel.getGraphics().getFontMetrics().getHeight();
+		m_iLineh = m_oTextPanel.getFontMetrics(m_oTextPanel.getFont()).getHeight();
 		iValue = ( d.height / m_iLineh );
 
 		jScrollBarV.setValues(iMin,iValue,iMin,iMax);
